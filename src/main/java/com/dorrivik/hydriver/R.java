@@ -3,13 +3,13 @@ package com.dorrivik.hydriver;
 public final class R {
 
     public static final class anim {
-        public static final int in_from_bottom = 2130772021;
-        public static final int in_from_right = 2130772022;
-        public static final int out_to_bottom = 2130772026;
-        public static final int out_to_left = 2130772027;
-        public static final int out_to_right = 2130772028;
-        public static final int push_left_out = 2130772053;
-        public static final int push_right_in = 2130772054;
+        public static final int in_from_bottom = 2130837557;
+        public static final int in_from_right = 2130837558;
+        public static final int out_to_bottom = 2130837562;
+        public static final int out_to_left = 2130837563;
+        public static final int out_to_right = 2130837564;
+        public static final int push_left_out = 2130837589;
+        public static final int push_right_in = 2130837590;
 
         private anim() {
         }

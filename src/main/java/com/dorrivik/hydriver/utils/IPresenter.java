@@ -1,0 +1,4 @@
+package com.dorrivik.hydriver.utils;
+
+public interface IPresenter {
+}

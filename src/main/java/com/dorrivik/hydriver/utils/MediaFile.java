@@ -1,0 +1,19 @@
+package com.dorrivik.hydriver.utils;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+public class MediaFile {
+
+    private static final List<String> VIDEO = Arrays.asList(
+            "mp4", "m4v", "3gp", "3gpp", "3g2", "avi", "mkv", "mov", "wmv", "flv", "webm", "mpeg", "mpg", "ts");
+
+    public static boolean isVideoFileType(String path) {
+        if (path == null) {
+            return false;
+        }
+        int dot = path.lastIndexOf('.');
+        return dot >= 0 && VIDEO.contains(path.substring(dot + 1).toLowerCase(Locale.ROOT));
+    }
+}
