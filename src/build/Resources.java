@@ -46,6 +46,8 @@ public class Resources {
         unpack(target.resolve("aar"), target.resolve("classes"), target.resolve("aar-x"), resDirs, packages);
         unpack(target.resolve("aar-test"), target.resolve("test-classes"), target.resolve("aar-x"), null, null);
         packages.remove(APP_PACKAGE);
+        // The TUIKit stand-in in stubs/ names its drawables through its own R.
+        packages.add("com.tencent.qcloud.tuikit.tuichat");
 
         Path genRes = target.resolve("generated-res");
         writePublic(base.resolve("src/main/java/com/dorrivik/hydriver/R.java"), resDirs, genRes.resolve("values"));
