@@ -118,6 +118,8 @@ public class Backend {
     public final Map<String, String> tokens = new HashMap<>();
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, Upload> uploads = new HashMap<>();
+    /** Orders by id, each with every field the app reads. */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
     public Backend(int port) throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("/server/seed.json")) {
@@ -126,7 +128,17 @@ public class Backend {
         for (JsonElement d : seed.getAsJsonArray("drivers")) {
             drivers.put(d.getAsJsonObject().get("uid").getAsString(), d.getAsJsonObject());
         }
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            JsonObject order = seed.getAsJsonObject("orderDefaults").deepCopy();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                order.add(f.getKey(), f.getValue());
+            }
+            orders.put(str(order, "id"), order);
+        }
         AccountApi.register(this);
+        OrderApi.register(this);
+        MoneyApi.register(this);
+        InviteApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
