@@ -87,6 +87,8 @@ public class DaibanDetailFra extends TitleFragment implements View.OnClickListen
     ImageView imXingshi2;
     @BindView(R.id.imNianshen1)
     ImageView imNianshen1;
+    @BindView(R.id.imNianshen2)
+    ImageView imNianshen2;
     @BindView(R.id.imDelateJiashi1)
     ImageView imDelateJiashi1;
     @BindView(R.id.imDelateJiashi2)
@@ -97,6 +99,8 @@ public class DaibanDetailFra extends TitleFragment implements View.OnClickListen
     ImageView imDelateXingshi2;
     @BindView(R.id.imDelateNianshen1)
     ImageView imDelateNianshen1;
+    @BindView(R.id.imDelateNianshen2)
+    ImageView imDelateNianshen2;
     private JianpanKeyboardUtil keyboardUtil;
     private TagAdapter chexingAdapter;
     private List<String> chexingInfo = new ArrayList<>();

@@ -86,6 +86,8 @@ public class JiamengFra extends TitleFragment implements View.OnClickListener, N
     ImageView imXingshi2;
     @BindView(R.id.imNianshen1)
     ImageView imNianshen1;
+    @BindView(R.id.imNianshen2)
+    ImageView imNianshen2;
     @BindView(R.id.imDelateZheng)
     ImageView imDelateZheng;
     @BindView(R.id.imDelateFan)
@@ -100,8 +102,12 @@ public class JiamengFra extends TitleFragment implements View.OnClickListener, N
     ImageView imDelateXingshi2;
     @BindView(R.id.imDelateNianshen1)
     ImageView imDelateNianshen1;
+    @BindView(R.id.imDelateNianshen2)
+    ImageView imDelateNianshen2;
     @BindView(R.id.tvEdit)
     TextView tvEdit;
+    @BindView(R.id.tvAuth)
+    TextView tvAuth;
     @BindView(R.id.tvSubmit)
     TextView tvSubmit;
     @BindView(R.id.etNum)

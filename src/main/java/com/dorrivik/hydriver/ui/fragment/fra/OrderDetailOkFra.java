@@ -145,6 +145,8 @@ public class OrderDetailOkFra extends TitleFragment implements View.OnClickListe
     LinearLayout llXinxi;
     @BindView(R.id.tvYouhui)
     TextView tvYouhui;
+    @BindView(R.id.tvWeicaozuo)
+    TextView tvWeicaozuo;
     @BindView(R.id.llFancheng)
     LinearLayout llFancheng;
     @BindView(R.id.llTujing)
