@@ -1,11 +1,13 @@
 package com.dorrivik.hydriver.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
  * 省市区 (assets province1.json): a province with its cities and their areas.
  */
-public class CityJsonBean {
+public class CityJsonBean implements IPickerViewData {
 
     private String name;
     private List<City> city;
@@ -18,6 +20,7 @@ public class CityJsonBean {
         return city;
     }
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
