@@ -112,12 +112,29 @@ public class Resources {
                 }
             }
             if (resDirs != null && Files.isDirectory(x.resolve("res"))) {
+                toAapt1(x.resolve("res"));
                 resDirs.add(x.resolve("res"));
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"")
                         .matcher(Files.readString(x.resolve("AndroidManifest.xml")));
                 if (m.find()) {
                     packages.add(m.group(1));
                 }
+            }
+        }
+    }
+
+    /** aapt1 knows ids in values only as {@code <item type="id" .../>}, not as aapt2's {@code <id .../>}. */
+    static void toAapt1(Path res) throws IOException {
+        List<Path> values;
+        try (Stream<Path> s = Files.walk(res)) {
+            values = s.filter(f -> f.getParent().getFileName().toString().startsWith("values")
+                    && f.toString().endsWith(".xml")).toList();
+        }
+        for (Path f : values) {
+            String text = Files.readString(f, StandardCharsets.UTF_8);
+            String fixed = text.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+            if (!fixed.equals(text)) {
+                Files.writeString(f, fixed, StandardCharsets.UTF_8);
             }
         }
     }

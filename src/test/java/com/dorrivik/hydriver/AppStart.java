@@ -1,0 +1,122 @@
+package com.dorrivik.hydriver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrivik.hydriver.ui.activity.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Not a test: the start runner (README). It starts the replacement server, opens the app from
+ * its launcher activity under Robolectric, then carries out the steps given in -Dsteps, as a user
+ * would; after each it prints what the screen shows and saves a screenshot under target/screens/.
+ * Steps, separated by ';': "type ID TEXT", "tap ID", "click TEXT" (the view showing TEXT),
+ * "code ID" (types the code the server printed last), "back".
+ */
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart extends AppTestBase {
+
+    private Activity current;
+    private int shot;
+
+    @Test
+    public void run() throws IOException {
+        System.out.println("[start] replacement server at " + server.address());
+        current = launch(WelcomeActivity.class, null);
+        show("launch");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String[] p = step.split(" ", 3);
+            switch (p[0]) {
+                case "type":
+                    ((TextView) find(current, id(p[1]))).setText(p[2]);
+                    break;
+                case "code":
+                    ((TextView) find(current, id(p[1]))).setText(server.codes.values().iterator().next());
+                    break;
+                case "tap":
+                    click(find(current, id(p[1])));
+                    break;
+                case "click":
+                    click(byText(root(), step.substring(6)));
+                    break;
+                case "back":
+                    current.onBackPressed();
+                    settle();
+                    break;
+                default:
+                    System.out.println("[start] unknown step: " + step);
+            }
+            show(step);
+        }
+    }
+
+    /** Moves on to a newly started activity, then prints and saves the screen. */
+    private void show(String after) throws IOException {
+        while (shadowOf(current).peekNextStartedActivity() != null
+                || shadowOf(current.getApplication()).peekNextStartedActivity() != null) {
+            current = follow(current);
+        }
+        View root = root();
+        System.out.println("[start] after \"" + after + "\": " + current.getClass().getSimpleName()
+                + (ShadowToast.getTextOfLatestToast() == null ? "" : "  (toast: " + ShadowToast.getTextOfLatestToast() + ")"));
+        System.out.println(texts(root).replaceAll("(?m)^", "    ").trim().isEmpty() ? "    (no text)" : texts(root).replaceAll("(?m)^", "    "));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] screenshot " + file);
+    }
+
+    private View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            return d.getWindow().getDecorView();
+        }
+        return current.getWindow().getDecorView();
+    }
+
+    private int id(String name) {
+        return current.getResources().getIdentifier(name, "id", current.getPackageName());
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

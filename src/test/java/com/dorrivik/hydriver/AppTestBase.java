@@ -1,0 +1,174 @@
+package com.dorrivik.hydriver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorrivik.hydriver.http.OkHttpHelper;
+import com.dorrivik.hydriver.ui.activity.NaviActivity;
+import com.dorrivik.hydriver.utils.SharePrefUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import server.Backend;
+
+/**
+ * Robolectric tests of the app against the replacement server, started on a free loopback port
+ * for each test. Screens are opened the way the app opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Backend server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new Backend(0);
+        System.setProperty(OkHttpHelper.SERVER, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        settle();
+        server.stop();
+        System.clearProperty(OkHttpHelper.SERVER);
+        EventBus.clearCaches();
+    }
+
+    /** Stores a login for driver uid, as LoginFra does after a login. */
+    protected void loginAs(String uid) {
+        String token = "test-" + uid;
+        server.tokens.put(token, uid);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "token", token);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "txtoken", "sig-" + uid);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
+    }
+
+    /** Runs the main looper until no request is under way and nothing more is posted. */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static boolean busy() {
+        try {
+            Field f = OkHttpHelper.class.getDeclaredField("mHttpClient");
+            f.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) f.get(OkHttpHelper.getInstance());
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts an activity through its whole visible lifecycle. */
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        settle();
+        return c.get();
+    }
+
+    /** Opens the next activity that from started, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("no activity was started");
+        }
+        try {
+            return launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens a screen in NaviActivity, as ActivitySwitcher.startFragment does. */
+    protected NaviActivity open(Class<? extends Fragment> cls, Bundle args) {
+        return launch(NaviActivity.class, NaviActivity.intent(RuntimeEnvironment.getApplication(), cls, args));
+    }
+
+    protected void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    protected void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The view in the newest shown dialog, or in the activity. */
+    protected View find(Activity a, int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.findViewById(id) != null) {
+            return d.findViewById(id);
+        }
+        return a.findViewById(id);
+    }
+
+    /** All visible text under v, one piece per line. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
