@@ -14,8 +14,9 @@ import com.dorrivik.hydriver.bean.DataListBean;
 import java.util.List;
 
 /**
- * 待办事项列表。DaibanFra 只在有待办（isdb 不为 0）时显示列表，却从不往列表里放数据，
- * 所以列表为空时显示一项固定的“证件过期”待办，点开进证件更新页。
+ * 待办事项列表。DaibanFra shows it only when the server flags a to-do (isdb), as the one item
+ * "您有1项限时待办需要完成（证件过期）" that its page names, and puts nothing in the list; so the
+ * list holds that one fixed item, which opens the document update page.
  */
 public class DaibanAdapter extends RecyclerView.Adapter<DaibanAdapter.MyHolder> {
 
@@ -36,14 +37,8 @@ public class DaibanAdapter extends RecyclerView.Adapter<DaibanAdapter.MyHolder> 
 
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
-        if (list == null || list.isEmpty()) {
-            // 页面只知道有一项证件过期的待办，不往列表里放数据，这里固定显示这一项
-            holder.tvDaibanContent.setText("证件过期，请及时更新证件信息");
-            holder.tvDaibanTime.setText("去处理 >");
-        } else {
-            holder.tvDaibanContent.setText(list.get(position).title);
-            holder.tvDaibanTime.setText(list.get(position).date);
-        }
+        holder.tvDaibanContent.setText("证件过期，请及时更新证件信息");
+        holder.tvDaibanTime.setText("去处理 >");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,11 +51,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<DaibanAdapter.MyHolder> 
 
     @Override
     public int getItemCount() {
-        // 空列表也显示那一项固定待办
-        if (list == null || list.isEmpty()) {
-            return 1;
-        }
-        return list.size();
+        return 1;
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
