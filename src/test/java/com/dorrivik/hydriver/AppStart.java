@@ -58,7 +58,11 @@ public class AppStart extends AppTestBase {
                     click(find(current, id(p[1])));
                     break;
                 case "click":
-                    click(byText(root(), step.substring(6)));
+                    View v = byText(root(), step.substring(6));
+                    while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    click(v);
                     break;
                 case "back":
                     current.onBackPressed();
@@ -77,13 +81,21 @@ public class AppStart extends AppTestBase {
                 || shadowOf(current.getApplication()).peekNextStartedActivity() != null) {
             current = follow(current);
         }
-        View root = root();
+        View root = current.getWindow().getDecorView();
         System.out.println("[start] after \"" + after + "\": " + current.getClass().getSimpleName()
                 + (ShadowToast.getTextOfLatestToast() == null ? "" : "  (toast: " + ShadowToast.getTextOfLatestToast() + ")"));
-        System.out.println(texts(root).replaceAll("(?m)^", "    ").trim().isEmpty() ? "    (no text)" : texts(root).replaceAll("(?m)^", "    "));
+        System.out.print(texts(root).replaceAll("(?m)^", "    "));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        View dialog = root();
+        if (dialog != root) {
+            System.out.print("  dialog:\n" + texts(dialog).replaceAll("(?m)^", "    "));
+            canvas.drawColor(0x66000000);
+            canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d.png", shot++));
