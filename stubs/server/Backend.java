@@ -137,8 +137,11 @@ public class Backend {
         }
         AccountApi.register(this);
         OrderApi.register(this);
+        DriverApi.register(this);
+        MineApi.register(this);
         MoneyApi.register(this);
         InviteApi.register(this);
+        ChatApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -158,6 +161,15 @@ public class Backend {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** An area's own seed data: stubs/server/NAME beside seed.json. */
+    public JsonObject data(String name) {
+        try (InputStream in = Backend.class.getResourceAsStream("/server/" + name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("no seed data " + name, e);
+        }
     }
 
     public void add(String name, Endpoint endpoint) {

@@ -27,6 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +158,57 @@ public abstract class AppTestBase {
             return d.findViewById(id);
         }
         return a.findViewById(id);
+    }
+
+    /** The screen a NaviActivity hosts. */
+    @SuppressWarnings("unchecked")
+    protected <F extends Fragment> F fragment(NaviActivity host) {
+        return (F) host.getSupportFragmentManager().findFragmentById(R.id.act_content);
+    }
+
+    /** Grants Android permissions, as the user would in the system prompt. */
+    protected void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Puts the device at a place, for the location the app asks Android for. */
+    protected void locate(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(lat);
+            l.setLongitude(lng);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).simulateLocation(l);
+        }
+    }
+
+    /** A small real PNG file, for a photo the user picks. */
+    protected File picture(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFklEQVR4nGP8z8DAwMDAxMDAwMDAAAANHQEDasKb6QAAAABJRU5ErkJggg==");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(png);
+        }
+        return f;
+    }
+
+    /** Answers the picture picker that host opened (PictureSelector) with these files, as the picker does. */
+    protected void pick(Activity host, File... files) {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setRealPath(f.getPath());
+            m.setMimeType(f.getName().endsWith(".mp4") ? "video/mp4" : "image/png");
+            list.add(m);
+        }
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent data = new Intent().putParcelableArrayListExtra("extra_result_media", list);
+        shadowOf(host).receiveResult(started, Activity.RESULT_OK, data);
+        settle();
     }
 
     /** All visible text under v, one piece per line. */
