@@ -94,8 +94,7 @@ public class MineCarEditFra extends TitleFragment implements View.OnClickListene
     private String sprovince = "";
     private String scity = "";
     /**
-     * Set only by tapping a type. It stays null when the user confirms a type that was preselected
-     * from the arguments.
+     * The chosen type: set by tapping a type, or by the preselection of cateId2 from the arguments.
      */
     private DataListBean carBean;
 
@@ -357,6 +356,7 @@ public class MineCarEditFra extends TitleFragment implements View.OnClickListene
                     for(int i=0;i<lixingList.size();i++){
                         if(lixingList.get(i).id.equals(cateId2)){
                             lixingList.get(i).isSelect = true;
+                            carBean = lixingList.get(i);
                         }
                     }
                 }

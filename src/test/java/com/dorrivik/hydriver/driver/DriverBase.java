@@ -1,0 +1,95 @@
+package com.dorrivik.hydriver.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.hydriver.AppTestBase;
+import com.dorrivik.hydriver.ui.activity.NaviActivity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Helpers of the driver and vehicle tests. */
+abstract class DriverBase extends AppTestBase {
+
+    /** Photos and the car editor's location, as the user allows them in the system prompt. */
+    void allowPhotosAndLocation() {
+        grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    /**
+     * Taps a photo slot and picks a picture for it. PictureSelector ignores a tap within 600 ms of
+     * its last one, and its last time outlives the test that set it, so it is cleared first.
+     */
+    void upload(Activity a, int id) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drain(a);
+        click(a, id);
+        pick(a, picture("p" + id));
+    }
+
+    /** Forgets the activities started so far, so the next one started is the one looked at. */
+    static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivityForResult() != null) {
+        }
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Taps row pos of a list, laid out at screen width. */
+    void tapRow(Activity a, int listId, int pos) {
+        RecyclerView rv = a.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        click(rv.findViewHolderForAdapterPosition(pos).itemView);
+    }
+
+    /** Opens the car editor from its caller, picks length, type and models, and hands the result back. */
+    Intent pickCar(NaviActivity caller, int openId, int length, int type, int... models) {
+        drain(caller);
+        click(caller, openId);
+        Intent asked = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        NaviActivity edit = (NaviActivity) follow(caller);
+        if (length >= 0) {
+            tapRow(edit, com.dorrivik.hydriver.R.id.ryChang, length);
+        }
+        if (type >= 0) {
+            tapRow(edit, com.dorrivik.hydriver.R.id.ryLeixing, type);
+        }
+        for (int m : models) {
+            tapRow(edit, com.dorrivik.hydriver.R.id.ryChexing, m);
+        }
+        click(edit, com.dorrivik.hydriver.R.id.tvEnter);
+        Intent result = shadowOf(edit).getResultIntent();
+        if (edit.isFinishing()) {
+            shadowOf(caller).receiveResult(asked, shadowOf(edit).getResultCode(), result);
+        }
+        return result;
+    }
+
+    JsonObject driver(String uid) {
+        return server.drivers.get(uid);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
