@@ -28,6 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import android.content.Context;
 import android.location.Location;
@@ -55,6 +58,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // PictureSelector ignores a tap within 600 ms of its last one; that time outlives a test.
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         server = new Backend(0);
         System.setProperty(OkHttpHelper.SERVER, server.address());
     }
@@ -205,7 +212,11 @@ public abstract class AppTestBase {
             m.setMimeType(f.getName().endsWith(".mp4") ? "video/mp4" : "image/png");
             list.add(m);
         }
-        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        // The picker is the newest screen started for a result.
+        Intent started = null;
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+            started = i.intent;
+        }
         Intent data = new Intent().putParcelableArrayListExtra("extra_result_media", list);
         shadowOf(host).receiveResult(started, Activity.RESULT_OK, data);
         settle();
