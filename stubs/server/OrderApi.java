@@ -6,13 +6,25 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Replacement server: the order hall, the driver's orders and one order's details.
  */
 class OrderApi {
 
+    /** How near a stop (metres) the driver must be to arrive there. */
+    static final int RANGE = 1000;
+
     static void register(Backend b) {
+        JsonObject data = b.data("orders.json");
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            JsonObject order = b.seed.getAsJsonObject("orderDefaults").deepCopy();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                order.add(f.getKey(), f.getValue());
+            }
+            b.orders.put(Backend.str(order, "id"), order);
+        }
         // 开工/收工: only a certified driver may listen for orders.
         b.add("saveOpenOrderStatus", c -> {
             JsonObject d = c.driver();
@@ -43,12 +55,12 @@ class OrderApi {
             for (JsonObject o : b.orders.values()) {
                 int status = Integer.parseInt(Backend.str(o, "status"));
                 if (status == 12) {
-                    JsonObject item = Backend.copy(o);
+                    JsonObject item = view(o, c.uid);
                     JsonObject from = o.getAsJsonArray("subs").get(0).getAsJsonObject();
                     Backend.set(item, "distance", Math.round(distance(lat, lng, parse(Backend.str(from, "lat")), parse(Backend.str(from, "lng")))));
                     waiting.add(item);
                 } else if (status >= 13 && status <= 19 && Backend.str(o, "sijiId").equals(c.uid)) {
-                    mine.add(Backend.copy(o));
+                    mine.add(view(o, c.uid));
                 }
             }
             waiting.sort((x, y) -> Long.compare(Long.parseLong(Backend.str(x, "distance")), Long.parseLong(Backend.str(y, "distance"))));
@@ -63,7 +75,13 @@ class OrderApi {
             reply.addProperty("isOk", Backend.str(o, "status").equals("12") || Backend.str(o, "sijiId").equals(c.uid) ? "1" : "0");
             return reply;
         });
-        b.add("getOrderInfoById", c -> Backend.result(Backend.copy(order(b, c.need("orderId", "订单")))));
+        b.add("getOrderInfoById", c -> {
+            JsonObject r = view(order(b, c.need("orderId", "订单")), c.uid);
+            // 详情里 cancelInfo 是列表，列表项里是一句话
+            String why = Backend.str(r, "cancelInfo");
+            r.add("cancelInfo", why.isEmpty() ? new JsonArray() : Backend.strings(why));
+            return Backend.result(r);
+        });
         // 司机订单列表: tab 4 quoting, 1 under way (incl. awaiting payment), 2 done, 3 cancelled; in
         // the month of date (yyyy-MM).
         b.add("findSijiOrderList", c -> {
@@ -91,7 +109,7 @@ class OrderApi {
                         in = false;
                 }
                 if (in && Backend.str(o, "createDate").startsWith(c.str("date"))) {
-                    JsonObject item = Backend.copy(o);
+                    JsonObject item = view(o, c.uid);
                     Backend.set(item, "date", Backend.str(o, "createDate"));
                     list.add(item);
                     all += parse(Backend.str(o, "dactMoney"));
@@ -101,6 +119,133 @@ class OrderApi {
             reply.addProperty("allMoney", String.format(java.util.Locale.ROOT, "%.2f", all));
             return reply;
         });
+        // 接单: a deposit is needed; a quoted order (货主期望价/拼车) goes to the driver whose quote
+        // the shipper agreed to, at that price.
+        b.add("confirmOrderById", c -> {
+            JsonObject o = order(b, c.need("orderId", "订单"));
+            JsonObject d = c.driver();
+            if (!Backend.str(o, "status").equals("12")) {
+                throw new Backend.ApiError("500", "该订单已被抢走");
+            }
+            if (parse(Backend.str(d, "bondMoney")) <= 0) {
+                throw new Backend.ApiError("500", "请先缴纳保证金");
+            }
+            String cate = Backend.str(o, "moneyCate");
+            if (cate.equals("2") || cate.equals("3")) {
+                if (!quotedBy(o, c.uid)) {
+                    throw new Backend.ApiError("500", "请先报价");
+                }
+                Backend.set(o, "dactMoney", Backend.str(o.getAsJsonObject("quotes"), c.uid));
+            }
+            Backend.set(o, "sijiId", c.uid);
+            JsonObject siji = new JsonObject();
+            Backend.set(siji, "plateNo", Backend.str(d, "plateNo"));
+            o.add("sijiInfo", siji);
+            return step(o, "13");
+        });
+        b.add("saveOrderDaoZhuangdi", c -> step(mine(b, c, "13"), "14"));
+        b.add("saveOrderKaizhuang", c -> step(endDeng(mine(b, c, "14", "15")), "16"));
+        // 等候计时: at the loading place (14 → 15 while it runs), at a waypoint or the unloading place.
+        b.add("startOrderDengMoney", c -> {
+            JsonObject o = mine(b, c, "14", "17", "18");
+            if (Backend.str(o, "isOpenDeng").equals("1")) {
+                throw new Backend.ApiError("500", "已在计时");
+            }
+            Backend.set(o, "isOpenDeng", "1");
+            Backend.set(o, "dengStart", System.currentTimeMillis());
+            return step(o, Backend.str(o, "status").equals("14") ? "15" : Backend.str(o, "status"));
+        });
+        b.add("endOrderDengMoney", c -> {
+            JsonObject o = mine(b, c, "15", "17", "18");
+            if (!Backend.str(o, "isOpenDeng").equals("1")) {
+                throw new Backend.ApiError("500", "未在计时");
+            }
+            endDeng(o);
+            return step(o, Backend.str(o, "status").equals("15") ? "14" : Backend.str(o, "status"));
+        });
+        // 到达验证: distance from the next stop (first waypoint not reached, else the unloading
+        // place); isok "0" when farther than RANGE metres.
+        b.add("checkSijiXieh", c -> {
+            JsonObject o = mine(b, c, "17");
+            JsonArray subs = o.getAsJsonArray("subs");
+            int at = waypoint(o, "0", null, null);
+            if (at < 0) {
+                for (int i = 0; i < subs.size(); i++) {
+                    if (Backend.str(subs.get(i).getAsJsonObject(), "type").equals("2")) {
+                        at = i;
+                    }
+                }
+            }
+            JsonObject sub = subs.get(at).getAsJsonObject();
+            if (c.str("lat").isEmpty() || c.str("lng").isEmpty()) {
+                throw new Backend.ApiError("500", "定位失败，请检查定位权限");
+            }
+            long m = Math.round(distance(parse(c.str("lat")), parse(c.str("lng")),
+                    parse(Backend.str(sub, "lat")), parse(Backend.str(sub, "lng"))));
+            JsonObject r = new JsonObject();
+            Backend.set(r, "distance", m);
+            Backend.set(r, "slat", Backend.str(sub, "lat"));
+            Backend.set(r, "slng", Backend.str(sub, "lng"));
+            Backend.set(r, "type", Backend.str(sub, "type"));
+            Backend.set(r, "addid", at);
+            JsonObject reply = Backend.result(r);
+            reply.addProperty("isok", m <= RANGE ? "1" : "0");
+            return reply;
+        });
+        // 途经点: arrive (isd), then start loading/unloading there (isz); its form (ist) comes after.
+        b.add("daodaTujinOrderByid", c -> {
+            JsonObject o = mine(b, c, "17");
+            Backend.set(sub(o, waypoint(o, "0", null, null)), "isd", "1");
+            return Backend.ok();
+        });
+        b.add("zhuangTujinOrderByid", c -> {
+            JsonObject o = endDeng(mine(b, c, "17"));
+            Backend.set(sub(o, waypoint(o, "1", "0", "0")), "isz", "1");
+            return Backend.ok();
+        });
+        b.add("saveOrderDaoxiehuo", c -> {
+            JsonObject o = mine(b, c, "17");
+            for (JsonElement e : o.getAsJsonArray("subs")) {
+                JsonObject s = e.getAsJsonObject();
+                if (Backend.str(s, "type").equals("3") && !Backend.str(s, "ist").equals("1")) {
+                    throw new Backend.ApiError("500", "请先完成途经点");
+                }
+            }
+            return step(o, "18");
+        });
+        b.add("saveOrderStartXiehuo", c -> step(endDeng(mine(b, c, "18")), "19"));
+        // 导航开始 (cate 1 途经点, 2 卸货地)
+        b.add("addOrderZongji", c -> {
+            Backend.set(mine(b, c, "17"), "navCate", c.need("cate", "类型"));
+            return Backend.ok();
+        });
+        // 报价: a whole amount above zero, on an order still waiting; kept per driver.
+        b.add("saveOrderBaojia", c -> {
+            JsonObject o = order(b, c.need("orderId", "订单"));
+            if (!Backend.str(o, "status").equals("12")) {
+                throw new Backend.ApiError("500", "该订单已被抢走");
+            }
+            if (c.num("money", 0) <= 0) {
+                throw new Backend.ApiError("500", "请确认您的出价");
+            }
+            if (!o.has("quotes")) {
+                o.add("quotes", new JsonObject());
+            }
+            Backend.set(o.getAsJsonObject("quotes"), c.uid, c.num("money", 0));
+            JsonObject reply = Backend.ok();
+            reply.addProperty("msg", "报价成功");
+            return reply;
+        });
+        // 撤回报价 (type 2: the driver's side)
+        b.add("saveNoChuoMoney", c -> {
+            JsonObject o = order(b, c.need("orderId", "订单"));
+            if (!quotedBy(o, c.uid)) {
+                throw new Backend.ApiError("500", "您还没有报价");
+            }
+            o.getAsJsonObject("quotes").remove(c.uid);
+            return Backend.ok();
+        });
+        b.add("getChumoneyLabelList", c -> Backend.list(data.getAsJsonArray("chuLabels").deepCopy()));
     }
 
     static JsonObject order(Backend b, String id) {
@@ -109,6 +254,77 @@ class OrderApi {
             throw new Backend.ApiError("500", "订单不存在");
         }
         return o;
+    }
+
+    /** The order as driver uid sees it: own quote (isbaojia, chumoney), waiting time so far. */
+    static JsonObject view(JsonObject o, String uid) {
+        JsonObject v = Backend.copy(o);
+        Backend.set(v, "isbaojia", quotedBy(o, uid) ? "1" : "0");
+        Backend.set(v, "chumoney", quotedBy(o, uid) ? Backend.str(o.getAsJsonObject("quotes"), uid) : "");
+        Backend.set(v, "dengSecond", dengSecond(o));
+        v.remove("quotes");
+        v.remove("dengStart");
+        return v;
+    }
+
+    /** The driver's own order in one of these states. */
+    static JsonObject mine(Backend b, Backend.Call c, String... states) {
+        JsonObject o = order(b, c.need("orderId", "订单"));
+        if (!Backend.str(o, "sijiId").equals(c.uid)) {
+            throw new Backend.ApiError("500", "不是您的订单");
+        }
+        if (!java.util.Arrays.asList(states).contains(Backend.str(o, "status"))) {
+            throw new Backend.ApiError("500", "订单状态已变化，请刷新");
+        }
+        return o;
+    }
+
+    static JsonObject step(JsonObject o, String status) {
+        Backend.set(o, "status", status);
+        return Backend.ok();
+    }
+
+    static long dengSecond(JsonObject o) {
+        long s = (long) parse(Backend.str(o, "dengSecond"));
+        if (Backend.str(o, "isOpenDeng").equals("1")) {
+            s += (System.currentTimeMillis() - (long) parse(Backend.str(o, "dengStart"))) / 1000;
+        }
+        return s;
+    }
+
+    /** Stops a running waiting timer: the seconds add up, the fee (beyond the free minutes, capped) follows. */
+    static JsonObject endDeng(JsonObject o) {
+        if (Backend.str(o, "isOpenDeng").equals("1")) {
+            long s = dengSecond(o);
+            Backend.set(o, "dengSecond", s);
+            Backend.set(o, "isOpenDeng", "0");
+            o.remove("dengStart");
+            long paid = Math.max((long) Math.ceil(s / 60.0) - (long) parse(Backend.str(o, "dengMian")), 0);
+            double fee = Math.min(paid * parse(Backend.str(o, "chaoDmoney")), parse(Backend.str(o, "dengMaxMoney")));
+            Backend.set(o, "dengMoney", String.format(java.util.Locale.ROOT, "%.2f", fee));
+        }
+        return o;
+    }
+
+    /** Index of the first waypoint with these flags (null: any), or -1. */
+    static int waypoint(JsonObject o, String isd, String isz, String ist) {
+        JsonArray subs = o.getAsJsonArray("subs");
+        for (int i = 0; i < subs.size(); i++) {
+            JsonObject s = subs.get(i).getAsJsonObject();
+            if (Backend.str(s, "type").equals("3") && Backend.str(s, "isd").equals(isd)
+                    && (isz == null || Backend.str(s, "isz").equals(isz))
+                    && (ist == null || Backend.str(s, "ist").equals(ist))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static JsonObject sub(JsonObject o, int i) {
+        if (i < 0) {
+            throw new Backend.ApiError("500", "没有这样的途经点");
+        }
+        return o.getAsJsonArray("subs").get(i).getAsJsonObject();
     }
 
     static boolean quotedBy(JsonObject o, String uid) {

@@ -1,5 +1,6 @@
 package com.dorrivik.hydriver.utils;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,9 +10,10 @@ import android.content.SharedPreferences;
 public class SharePrefUtil {
 
     private static final String NAME = "hydriver";
-
     private static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        // TitleFragment 不在 NaviActivity 里时（如订单页的分页）传来的 Context 是 null
+        Context app = context != null ? context.getApplicationContext() : ActivityThread.currentApplication();
+        return app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defValue) {

@@ -63,7 +63,9 @@ public class NaviActivity extends AppCompatActivity {
         if (fragment == null) {
             fragment = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), getIntent().getStringExtra(FRAGMENT));
-            fragment.setArguments(getIntent().getBundleExtra(ARGS));
+            // 没带参数时也给一个空 Bundle：页面直接读 getArguments()
+            Bundle args = getIntent().getBundleExtra(ARGS);
+            fragment.setArguments(args != null ? args : new Bundle());
         }
         // TitleFragment reads act while it attaches.
         if (fragment instanceof TitleFragment) {

@@ -34,6 +34,7 @@ import com.dorrivik.hydriver.jpush.CommentUtil;
 import com.dorrivik.hydriver.ui.fragment.CachableFrg;
 import com.dorrivik.hydriver.ui.fragment.dialog.HongbaoDialogFra;
 import com.dorrivik.hydriver.ui.fragment.dialog.JiedanDialogFra;
+import com.dorrivik.hydriver.ui.fragment.dialog.OrderDialogFra;
 import com.dorrivik.hydriver.ui.fragment.fra.ApplyVipFra;
 import com.dorrivik.hydriver.ui.fragment.fra.ApplyVipResultFra;
 import com.dorrivik.hydriver.ui.fragment.fra.JiamengFra;
@@ -333,10 +334,21 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
 
                 }
                 break;
-            // Reloads the first page and replaces the list.
+            // Reloads the first page and replaces the list. A new order's id in content shows the
+            // offer popup; taking it goes the way a tap on the order does.
             case "刷新订单":
                 page = 1;
                 findkejOrderList();
+                if (!StringUtil.isEmpty(bean.content)) {
+                    new OrderDialogFra().setData(bean.content, new OrderDialogFra.OnButtonClick() {
+                        @Override
+                        public void onClick(String orderId) {
+                            if (status.equals("2")) {
+                                checkOrderjie(orderId);
+                            }
+                        }
+                    }).showAllowingStateLoss(getChildFragmentManager(), "");
+                }
                 break;
         }
     }
