@@ -135,7 +135,7 @@ class OrderApi {
                 if (!quotedBy(o, c.uid)) {
                     throw new Backend.ApiError("500", "请先报价");
                 }
-                Backend.set(o, "dactMoney", Backend.str(o.getAsJsonObject("quotes"), c.uid));
+                Backend.set(o, "dactMoney", String.format(java.util.Locale.ROOT, "%.2f", parse(Backend.str(o.getAsJsonObject("quotes"), c.uid))));
             }
             Backend.set(o, "sijiId", c.uid);
             JsonObject siji = new JsonObject();

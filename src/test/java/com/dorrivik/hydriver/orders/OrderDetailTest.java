@@ -186,7 +186,7 @@ public class OrderDetailTest extends AppTestBase {
         EventBus.getDefault().post(agreed);
         settle();
         assertEquals("13", field("30002", "status"));
-        assertEquals("120", field("30002", "dactMoney"));
+        assertEquals("120.00", field("30002", "dactMoney"));
         assertEquals("到达装货地", text(a, R.id.tvSv));
     }
 
