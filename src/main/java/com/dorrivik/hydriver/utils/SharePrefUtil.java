@@ -1,5 +1,6 @@
 package com.dorrivik.hydriver.utils;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,8 +11,10 @@ public class SharePrefUtil {
 
     private static final String NAME = "hydriver";
 
+    /** 分页里的 TitleFragment 还没有 act, 传来的 context 为 null: 这时用 Application */
     private static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        Context ctx = context != null ? context : ActivityThread.currentApplication();
+        return ctx.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defValue) {
