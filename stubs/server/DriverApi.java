@@ -89,13 +89,6 @@ public class DriverApi {
             return Backend.ok();
         });
 
-        // 待办: isdb "1" while a document on file has expired. The messages themselves belong to
-        // the message list; this reply carries none.
-        b.add("findsijiMessageList", c -> {
-            JsonObject o = Backend.page(c, new ArrayList<>());
-            o.addProperty("isdb", isdb(c.driver()));
-            return o;
-        });
         // 补充过期证件
         b.add("saveSijiZhnegApply", c -> {
             JsonObject d = c.driver();
@@ -212,7 +205,7 @@ public class DriverApi {
         Backend.set(d, "bondMoney", Backend.str(pay, "money"));
     }
 
-    /** "1" when a document's expiry date on file has passed. */
+    /** 待办 (findsijiMessageList's isdb, in InviteApi): "1" when a document's expiry date on file has passed. */
     static String isdb(JsonObject driver) {
         JsonObject z = driver.getAsJsonObject("zhengInfo");
         for (String k : new String[]{"jiaDate", "xingDate", "nianDate"}) {
