@@ -247,9 +247,7 @@ public class Backend {
                     send(ex, 200, "application/octet-stream", u.data);
                 }
             } else if (path.startsWith("/prod-api/display/agreement")) {
-                String q = ex.getRequestURI().getQuery();
-                String html = "<html><head><meta charset=\"utf-8\"></head><body><h3>协议与规则</h3><p>"
-                        + (q == null ? "" : q) + "</p></body></html>";
+                String html = MineApi.agreement(this, ex.getRequestURI().getQuery());
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

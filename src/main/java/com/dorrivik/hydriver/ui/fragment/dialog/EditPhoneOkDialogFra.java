@@ -49,15 +49,17 @@ public class EditPhoneOkDialogFra extends DialogFragment implements View.OnClick
         unbinder = ButterKnife.bind(this, frView);
         // price is shown as given, so setData must be called before the view is created.
         tvHint.setText(price);
-        // Runs on every dismissal, so the caller gets one onClick("") per close. onButtonClick
-        // must be non-null.
-        getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialogInterface) {
-                onButtonClick.onClick("");
-            }
-        });
         return frView;
+    }
+
+    /**
+     * Runs on every dismissal, so the caller gets one onClick("") per close. onButtonClick must be
+     * non-null. (A listener set on the dialog here would be replaced by DialogFragment's own.)
+     */
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        onButtonClick.onClick("");
     }
 
     @Override

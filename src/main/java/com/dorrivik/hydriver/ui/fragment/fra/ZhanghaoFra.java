@@ -115,6 +115,11 @@ public class ZhanghaoFra extends TitleFragment implements View.OnClickListener {
                     new LogoutDialog(ZhanghaoFra.this.getActivity(), false).setOnButtonClickListener(new LogoutDialog.OnButtonClick() {
                         @Override
                         public void OnLeftClick() {
+
+                        }
+
+                        @Override
+                        public void OnRightClick() {
                             // The IM logout result does not block cancellation: sijilogout runs on
                             // success and on error alike.
                             V2TIMManager.getInstance().logout(new V2TIMCallback() {
@@ -128,11 +133,6 @@ public class ZhanghaoFra extends TitleFragment implements View.OnClickListener {
                                     sijilogout();
                                 }
                             });
-                        }
-
-                        @Override
-                        public void OnRightClick() {
-
                         }
                     }).show();
 
