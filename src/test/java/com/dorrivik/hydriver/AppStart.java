@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dorrivik.hydriver.ui.activity.WelcomeActivity;
@@ -27,7 +28,8 @@ import java.io.IOException;
  * its launcher activity under Robolectric, then carries out the steps given in -Dsteps, as a user
  * would; after each it prints what the screen shows and saves a screenshot under target/screens/.
  * Steps, separated by ';': "type ID TEXT", "tap ID", "click TEXT" (the view showing TEXT),
- * "code ID" (types the code the server printed last), "back".
+ * "code ID" (types the code the server printed last), "back", "tab TAG" (the main screen's tab,
+ * as its tab bar would: Robolectric's TabHost leaves the tab buttons without a click).
  */
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +65,10 @@ public class AppStart extends AppTestBase {
                         v = (View) v.getParent();
                     }
                     click(v);
+                    break;
+                case "tab":
+                    ((TabHost) current.findViewById(id("tabhost"))).setCurrentTabByTag(p[1]);
+                    settle();
                     break;
                 case "back":
                     current.onBackPressed();
