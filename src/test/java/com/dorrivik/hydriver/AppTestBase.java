@@ -215,7 +215,9 @@ public abstract class AppTestBase {
         // The picker is the newest screen started for a result.
         Intent started = null;
         for (ShadowActivity.IntentForResult i; (i = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
-            started = i.intent;
+            if (i.requestCode >= 0) {
+                started = i.intent;
+            }
         }
         Intent data = new Intent().putParcelableArrayListExtra("extra_result_media", list);
         shadowOf(host).receiveResult(started, Activity.RESULT_OK, data);

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -35,10 +36,12 @@ public class OkHttpHelper {
 
     public static final String SUCCESS = "200";
     /**
-     * Setting that points the app at another server, e.g. -Dhydriver.server=http://127.0.0.1:8089;
-     * it takes the place of Url.WebIP in every address. Unset, the addresses of Url stay.
+     * Setting that points the app at another server, e.g. -Dhydriver.server=http://127.0.0.1:8089:
+     * every address of Url then starts with it in place of Url.WebIP. Unset, Url's addresses stay.
      */
     public static final String SERVER = "hydriver.server";
+    private static final String DEFAULT_SERVER = Url.WebIP;
+    private static String server = DEFAULT_SERVER;
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -59,18 +62,30 @@ public class OkHttpHelper {
         if (mInstance == null) {
             mInstance = new OkHttpHelper();
         }
+        applyServer();
         return mInstance;
     }
 
     /**
-     * The address to use for url, after the server setting.
+     * Follows the server setting: as Url says, switching servers means reassigning every address
+     * built from the base, so each is rebuilt on the server the setting names.
      */
-    public static String address(String url) {
-        String server = System.getProperty(SERVER);
-        if (url == null || StringUtil.isEmpty(server) || !url.startsWith(Url.WebIP)) {
-            return url;
+    private static synchronized void applyServer() {
+        String wanted = StringUtil.isEmpty(System.getProperty(SERVER)) ? DEFAULT_SERVER : System.getProperty(SERVER);
+        if (wanted.equals(server)) {
+            return;
         }
-        return server + url.substring(Url.WebIP.length());
+        for (Field field : Url.class.getFields()) {
+            try {
+                String value = (String) field.get(null);
+                if (value != null && value.startsWith(server)) {
+                    field.set(null, wanted + value.substring(server.length()));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        server = wanted;
     }
 
     public void post_json(Context context, String url, Map<String, ?> params, BaseCallback callback) {
@@ -106,7 +121,7 @@ public class OkHttpHelper {
         Context ctx = context != null ? context : ActivityThread.currentApplication();
         String token = ctx == null ? "" : SharePrefUtil.getString(ctx, "token", "");
         final Request request = new Request.Builder()
-                .url(address(url))
+                .url(url)
                 .header("token", token == null ? "" : token)
                 .post(body)
                 .build();

@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dorrivik.hydriver.R;
-import com.dorrivik.hydriver.http.OkHttpHelper;
 import com.dorrivik.hydriver.ui.fragment.TitleFragment;
 import com.dorrivik.hydriver.view.MyWebView;
 
@@ -28,7 +27,7 @@ public class WebFra extends TitleFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fra_web, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        myWebView.loadUrl(OkHttpHelper.address(getArguments().getString("url")));
+        myWebView.loadUrl(getArguments().getString("url"));
         return rootView;
     }
 
