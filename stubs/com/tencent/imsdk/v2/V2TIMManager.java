@@ -14,11 +14,14 @@ import java.util.Map;
  * Small replacement for Tencent IM's V2TIMManager (not served here): keeps the logged-in user, the
  * C2C conversations and their messages locally in one process-wide store in memory (there is no
  * server). A sent message lands in the conversation of both users; the receiver's unread count
- * goes up until it reads the conversation. Callbacks run on the main thread.
+ * goes up until it reads the conversation. A message that another user's client sends (receive)
+ * reaches the logged-in user the same way, and the message listeners are told of it. Callbacks run
+ * on the main thread.
  */
 public class V2TIMManager {
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
+    private static final V2TIMMessageManager messageManager = new V2TIMMessageManager();
 
     private String loginUser;
     // 用户ID -> (对方ID -> 会话)，最近有消息的会话排在最后
@@ -30,6 +33,10 @@ public class V2TIMManager {
 
     public static V2TIMConversationManager getConversationManager() {
         return conversationManager;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return messageManager;
     }
 
     /** 登录只记下当前用户；userSig 不为空即可 */
@@ -76,15 +83,35 @@ public class V2TIMManager {
                 post(() -> callback.onError(-1, "not logged in or no receiver"));
                 return;
             }
-            message.sender = loginUser;
-            touch(loginUser, receiver).messages.add(message);
-            if (!receiver.equals(loginUser)) {
-                V2TIMConversation other = touch(receiver, loginUser);
-                other.messages.add(message);
-                other.unreadCount++;
-            }
+            store(loginUser, receiver, message);
         }
         post(() -> callback.onSuccess(message));
+    }
+
+    /** 另一台设备上的 sender（如货主）发给 receiver 的单聊消息到了：同 sendMessage 入库；收的是当前用户时通知消息监听 */
+    public void receive(String sender, String receiver, V2TIMMessage message) {
+        boolean mine;
+        synchronized (this) {
+            store(sender, receiver, message);
+            mine = receiver.equals(loginUser) && !sender.equals(loginUser);
+        }
+        if (mine) {
+            post(() -> {
+                for (V2TIMAdvancedMsgListener listener : messageManager.listeners) {
+                    listener.onRecvNewMessage(message);
+                }
+            });
+        }
+    }
+
+    private void store(String sender, String receiver, V2TIMMessage message) {
+        message.sender = sender;
+        touch(sender, receiver).messages.add(message);
+        if (!receiver.equals(sender)) {
+            V2TIMConversation other = touch(receiver, sender);
+            other.messages.add(message);
+            other.unreadCount++;
+        }
     }
 
     /** 当前用户与 userID 的消息，从早到晚 */

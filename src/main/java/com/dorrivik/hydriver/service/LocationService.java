@@ -10,7 +10,15 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.dorrivik.hydriver.R;
+import com.dorrivik.hydriver.bean.SendmessageBean;
+import com.dorrivik.hydriver.utils.SharePrefUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service. onCreate always runs before the first onStartCommand, so the channel that
@@ -20,6 +28,7 @@ public class LocationService extends Service {
 
     private static final String CHANNEL_ID = "LocationForegroundServiceChannel";
     private static final int NOTIFICATION_ID = 1; // 通知 ID
+    private AMapLocationClient locationClient;
 
     @Override
     public void onCreate() {
@@ -80,11 +89,51 @@ public class LocationService extends Service {
         }
     }
 
-    // 开始位置更新
+    // 开始位置更新（再次启动服务时重新定位）
     private void startLocationUpdates() {
+        if (locationClient == null) {
+            try {
+                locationClient = new AMapLocationClient(getApplicationContext());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            option.setInterval(60 * 1000);
+            option.setNeedAddress(true);
+            locationClient.setLocationOption(option);
+            locationClient.setLocationListener(locationListener);
+        }
+        locationClient.stopLocation();
+        locationClient.startLocation();
     }
 
     // 停止位置更新
     private void stopLocationUpdates() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
+
+    /** 定位结果存入偏好（各页面从这里读位置），并通知 定位成功 / 定位失败 */
+    private final AMapLocationListener locationListener = new AMapLocationListener() {
+        @Override
+        public void onLocationChanged(AMapLocation amapLocation) {
+            SendmessageBean bean = new SendmessageBean();
+            if (amapLocation.getErrorCode() == 0) {
+                SharePrefUtil.saveString(LocationService.this, "province", amapLocation.getProvince());
+                SharePrefUtil.saveString(LocationService.this, "city", amapLocation.getCity());
+                SharePrefUtil.saveString(LocationService.this, "area", amapLocation.getDistrict());
+                SharePrefUtil.saveString(LocationService.this, "Street", amapLocation.getStreet());
+                SharePrefUtil.saveString(LocationService.this, "lat", amapLocation.getLatitude() + "");
+                SharePrefUtil.saveString(LocationService.this, "lng", amapLocation.getLongitude() + "");
+                SharePrefUtil.saveString(LocationService.this, "poiName", amapLocation.getPoiName());
+                bean.type = "定位成功";
+            } else {
+                bean.type = "定位失败";
+            }
+            EventBus.getDefault().post(bean);
+        }
+    };
 }

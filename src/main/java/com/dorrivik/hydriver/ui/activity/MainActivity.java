@@ -1,5 +1,6 @@
 package com.dorrivik.hydriver.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
@@ -27,12 +28,18 @@ import com.dorrivik.hydriver.ui.fragment.main.InviteFra;
 import com.dorrivik.hydriver.ui.fragment.main.OrderFra;
 import com.dorrivik.hydriver.utils.SharePrefUtil;
 import com.dorrivik.hydriver.utils.ToastUtil;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * 主页：首页、订单、分红、邀请、我的 五个标签
@@ -69,7 +76,24 @@ public class MainActivity extends AppCompatActivity {
                         ToastUtil.show("消息登录失败：" + desc);
                     }
                 });
+        // 新消息：订单页按发消息的人刷新未读数
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
 
+        startLocation();
+    }
+
+    private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            SendmessageBean bean = new SendmessageBean();
+            bean.type = "收到新消息";
+            bean.fromUserId = msg.getSender();
+            EventBus.getDefault().post(bean);
+        }
+    };
+
+    /** 定位服务：每次启动都重新定位，结果存入偏好并发出 定位成功 / 定位失败 */
+    private void startLocation() {
         Intent service = new Intent(this, LocationService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(service);
@@ -94,6 +118,20 @@ public class MainActivity extends AppCompatActivity {
             mTabHost.setCurrentTabByTag("invite");
         } else if ("退出登录".equals(bean.type)) {
             finish();
+        } else if ("开启定位".equals(bean.type)) {
+            // 先要定位权限；拒绝时定位服务报 定位失败
+            XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .request(new OnPermissionCallback() {
+                        @Override
+                        public void onGranted(List<String> permissions, boolean allGranted) {
+                            startLocation();
+                        }
+
+                        @Override
+                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                            startLocation();
+                        }
+                    });
         }
     }
 
@@ -111,6 +149,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
         super.onDestroy();
     }
 }
