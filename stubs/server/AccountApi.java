@@ -4,7 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 import java.util.Map;
 import java.util.UUID;
 
@@ -55,6 +66,15 @@ class AccountApi {
             info.remove("passwd");
             return Backend.result(info);
         });
+        // 参数 2: the customer-service WeChat QR code, an image this server serves
+        for (JsonElement p : b.seed.getAsJsonArray("params")) {
+            if (Backend.str(p.getAsJsonObject(), "id").equals("2")) {
+                Backend.Upload qr = new Backend.Upload();
+                qr.name = "kefu.png";
+                qr.data = qrPng("客服微信：hydriver-kefu");
+                Backend.set(p.getAsJsonObject(), "value", b.keep(qr));
+            }
+        }
         b.add("getParam", c -> Backend.list(b.seed.getAsJsonArray("params").deepCopy()));
         // 上传: files are kept and served back under /files/.
         b.add("uploadFiles", c -> {
@@ -81,6 +101,25 @@ class AccountApi {
         };
         b.add("uploadFile", one);
         b.add("uploadBdFile", one);
+    }
+
+    /** A QR code of text as PNG bytes (zxing core draws the matrix). */
+    static byte[] qrPng(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(new String(text.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1),
+                    BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void checkCode(Backend b, String phone, String code) {

@@ -128,6 +128,9 @@ public class Backend {
         for (JsonElement d : seed.getAsJsonArray("drivers")) {
             drivers.put(d.getAsJsonObject().get("uid").getAsString(), d.getAsJsonObject());
         }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", this::serve);
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject order = seed.getAsJsonObject("orderDefaults").deepCopy();
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
@@ -143,9 +146,6 @@ public class Backend {
         InviteApi.register(this);
         ChatApi.register(this);
 
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.createContext("/", this::serve);
         http.start();
     }
 

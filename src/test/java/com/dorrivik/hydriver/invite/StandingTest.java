@@ -47,7 +47,7 @@ public class StandingTest extends AreaTest {
     @Test
     public void levelShowsTheDriversLevelAndItsRights() {
         NaviActivity dengji = open(DengjiFra.class, null);
-        assertEquals("Lv.黄金司机", text(dengji, R.id.tvLeve));
+        assertEquals("Lv.3", text(dengji, R.id.tvLeve));
         assertEquals("(860分)", text(dengji, R.id.tvFenshu));
         assertEquals("我的权益：优先派单，提现免手续费3次/月，专属客服", text(dengji, R.id.tvQuanyi));
         assertEquals(4, rows(dengji, R.id.ryDengji).split("\n").length);

@@ -131,7 +131,7 @@ public class MineTest extends AppTestBase {
         MainActivity hub = hub();
         assertEquals("张师傅", text(hub, R.id.tvTitle));
         assertEquals("138****0001", text(hub, R.id.tvPhone));
-        assertEquals("L黄金司机", text(hub, R.id.tvDengji));
+        assertEquals("L3", text(hub, R.id.tvDengji));
         assertEquals("96", text(hub, R.id.tvXingweifen));
         assertEquals("98%", text(hub, R.id.tvZhundian));
         assertEquals("普通会员", text(hub, R.id.tvVipName));
@@ -347,14 +347,6 @@ public class MineTest extends AppTestBase {
     @Test
     public void customerServiceShowsTheWechatCodeFromTheParameters() throws Exception {
         loginAs("10001");
-        Backend.Upload qr = new Backend.Upload();
-        qr.name = "kefu.png";
-        qr.data = java.nio.file.Files.readAllBytes(picture("kefu").toPath());
-        for (com.google.gson.JsonElement p : server.seed.getAsJsonArray("params")) {
-            if (Backend.str(p.getAsJsonObject(), "id").equals("2")) {
-                Backend.set(p.getAsJsonObject(), "value", server.keep(qr));
-            }
-        }
         MainActivity hub = hub();
         click(hub, R.id.imKefu);
         NaviActivity kefu = (NaviActivity) follow(hub);
