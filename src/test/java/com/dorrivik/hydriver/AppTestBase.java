@@ -212,10 +212,10 @@ public abstract class AppTestBase {
             m.setMimeType(f.getName().endsWith(".mp4") ? "video/mp4" : "image/png");
             list.add(m);
         }
-        // The picker is the newest screen started for a result.
+        // The picker is the newest screen started for a result (Robolectric hands the newest first).
         Intent started = null;
         for (ShadowActivity.IntentForResult i; (i = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
-            if (i.requestCode >= 0) {
+            if (started == null && i.requestCode >= 0) {
                 started = i.intent;
             }
         }
