@@ -80,6 +80,9 @@ class OrderApi {
             // 详情里 cancelInfo 是列表，列表项里是一句话
             String why = Backend.str(r, "cancelInfo");
             r.add("cancelInfo", why.isEmpty() ? new JsonArray() : Backend.strings(why));
+            // 货主是否被本司机拉黑
+            JsonArray hei = c.driver().getAsJsonArray("heiList");
+            Backend.set(r, "custhei", hei != null && hei.contains(r.getAsJsonObject("huoInfo").get("uid")) ? "1" : "0");
             return Backend.result(r);
         });
         // 司机订单列表: tab 4 quoting, 1 under way (incl. awaiting payment), 2 done, 3 cancelled; in
@@ -203,6 +206,7 @@ class OrderApi {
             Backend.set(sub(o, waypoint(o, "1", "0", "0")), "isz", "1");
             return Backend.ok();
         });
+        // 到达卸货地; from the arrival form (卸货地址变更后) with reasons, note and photos.
         b.add("saveOrderDaoxiehuo", c -> {
             JsonObject o = mine(b, c, "17");
             for (JsonElement e : o.getAsJsonArray("subs")) {
@@ -211,7 +215,16 @@ class OrderApi {
                     throw new Backend.ApiError("500", "请先完成途经点");
                 }
             }
-            return step(o, "18");
+            if (!c.str("labels").isEmpty()) {
+                JsonObject dao = new JsonObject();
+                dao.add("labels", OrderFlowApi.split(c.str("labels")));
+                Backend.set(dao, "info", c.str("info"));
+                dao.add("imgs", OrderFlowApi.split(c.str("imgs")));
+                o.add("daoxie", dao);
+            }
+            JsonObject reply = step(o, "18");
+            reply.addProperty("msg", "已到达卸货地");
+            return reply;
         });
         b.add("saveOrderStartXiehuo", c -> step(endDeng(mine(b, c, "18")), "19"));
         // 导航开始 (cate 1 途经点, 2 卸货地)
@@ -246,6 +259,7 @@ class OrderApi {
             return Backend.ok();
         });
         b.add("getChumoneyLabelList", c -> Backend.list(data.getAsJsonArray("chuLabels").deepCopy()));
+        OrderFlowApi.register(b, data);
     }
 
     static JsonObject order(Backend b, String id) {
@@ -279,10 +293,29 @@ class OrderApi {
         return o;
     }
 
+    /** Moves the order on; the first time it reaches a state, its trip trace (guiji) says so. */
     static JsonObject step(JsonObject o, String status) {
+        String what = TRACE.get(status);
+        JsonArray trace = o.has("guiji") ? o.getAsJsonArray("guiji") : new JsonArray();
+        for (JsonElement e : trace) {
+            if (Backend.str(e.getAsJsonObject(), "content").equals(what)) {
+                what = null;
+            }
+        }
+        if (what != null) {
+            o.add("guiji", trace);
+            JsonObject t = new JsonObject();
+            Backend.set(t, "date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            Backend.set(t, "content", what);
+            trace.add(t);
+        }
         Backend.set(o, "status", status);
         return Backend.ok();
     }
+
+    static final Map<String, String> TRACE = Map.of("13", "司机已接单", "14", "司机到达装货地", "16", "司机开始装货",
+            "17", "装货完成，前往卸货地", "18", "司机到达卸货地", "19", "司机开始卸货", "11", "卸货完成，等待货主支付",
+            "20", "订单已完成", "21", "订单已取消");
 
     static long dengSecond(JsonObject o) {
         long s = (long) parse(Backend.str(o, "dengSecond"));
