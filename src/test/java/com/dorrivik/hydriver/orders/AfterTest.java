@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.hydriver.R;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
-import com.dorrivik.hydriver.ui.fragment.fra.OrderCancleFra;
 import com.dorrivik.hydriver.ui.fragment.fra.OrderDetailOkFra;
 import com.dorrivik.hydriver.ui.fragment.fra.ShenbaoFra;
 import com.google.gson.JsonObject;
@@ -41,7 +40,7 @@ public class AfterTest extends FlowBase {
     @Test
     public void theCompletedOrderShowsItsDetailAndTogglesTheShipperBlacklist() {
         driverAt(ZHONGGUANCUN);
-        NaviActivity a = openWith(OrderDetailOkFra.class, "39001");
+        NaviActivity a = fromMyOrders(2, 0); // 已完成: 39001
         assertEquals("150.00", text(a, R.id.tvJine));
         assertEquals("HY2026039001", text(a, R.id.tvOrderNum));
         click(a, R.id.imCopy);
@@ -77,7 +76,7 @@ public class AfterTest extends FlowBase {
     @Test
     public void theCancelledOrderShowsItsDetailAndCallsTheShipper() {
         driverAt(ZHONGGUANCUN);
-        NaviActivity a = openWith(OrderCancleFra.class, "39002");
+        NaviActivity a = fromMyOrders(3, 0); // 已取消: 39002
         assertEquals("HY2026039002", text(a, R.id.tvBianhao));
         assertEquals("95.00", text(a, R.id.tvTuikuan));
         click(a, R.id.tvHujiao);
@@ -165,7 +164,6 @@ public class AfterTest extends FlowBase {
     @Test
     public void aCancelledOrderKeepsTheReasonChosen() throws Exception {
         mine("31001", "14");
-        Backend.set(order("31001"), "createDate", new SimpleDateFormat("yyyy-MM").format(new Date()) + "-15 08:30");
         NaviActivity a = detail("31001", SOHO);
         click(a, R.id.tvQuxiao);
         click(dialog(R.id.tvConfirm));
@@ -195,7 +193,7 @@ public class AfterTest extends FlowBase {
         assertEquals("CancleOrderOkFra 31001", screen(more));
 
         // my orders, 已取消: the order with the reason chosen
-        RecyclerView list = myOrders(3).findViewById(R.id.ryOrder);
+        RecyclerView list = myOrders(3);
         assertEquals(2, list.getAdapter().getItemCount()); // 39002 and this one
         assertTrue(texts(row(list, 1)).contains("取消原因：临时有事"));
     }

@@ -21,9 +21,7 @@ import com.dorrivik.hydriver.ui.fragment.fra.OrderPayDetailFra;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
 
 import server.Backend;
 import server.OrderFlowApi;
@@ -43,12 +41,9 @@ public class PaymentTest extends FlowBase {
 
     @Test
     public void awaitingPaymentOpensFromMyOrdersWithTheFeeSheetAndSendsBillReceiptAndReminder() throws Exception {
-        unloaded("couponMoney", "10.00", "jiaMoney", "5", "bumoney", "3", "ptcmoney", "2.00", "huiType", "2",
-                "createDate", new SimpleDateFormat("yyyy-MM").format(new Date()) + "-15 08:30");
+        unloaded("couponMoney", "10.00", "jiaMoney", "5", "bumoney", "3", "ptcmoney", "2.00", "huiType", "2");
         driverAt(ZHONGGUANCUN);
-        View page = myOrders(1); // 已接单
-        click(((RecyclerView) page.findViewById(R.id.ryOrder)).getChildAt(0));
-        NaviActivity a = (NaviActivity) follow((android.app.Activity) page.getContext());
+        NaviActivity a = fromMyOrders(1, 0); // 已接单
         assertTrue(fragment(a) instanceof OrderPayDetailFra);
         assertEquals("31001", a.getIntent().getBundleExtra("args").getString("orderId"));
 
