@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +21,9 @@ public class OrderFlowApi {
         // 车牌识别: no recognizer here; a photo counts when it is an image this server holds.
         b.add("getPlateNoByImg", c -> {
             String url = c.need("img", "车辆照片");
-            Backend.Upload u = b.uploads.get(url.substring(url.lastIndexOf("/files/") + 7));
-            if (!url.startsWith(b.address() + "/files/") || u == null || !image(u.data)) {
+            String prefix = b.address() + "/files/";
+            Backend.Upload u = url.startsWith(prefix) ? b.uploads.get(url.substring(prefix.length())) : null;
+            if (u == null || !image(u.data)) {
                 throw new Backend.ApiError("500", "未识别到车辆，请重新拍摄");
             }
             return Backend.ok();
@@ -138,7 +140,7 @@ public class OrderFlowApi {
                 d.add("heiList", new JsonArray());
             }
             JsonArray hei = d.getAsJsonArray("heiList");
-            if (!hei.remove(new com.google.gson.JsonPrimitive(uid))) {
+            if (!hei.remove(new JsonPrimitive(uid))) {
                 hei.add(uid);
             }
             return Backend.ok();
