@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.hydriver.http.OkHttpHelper;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,12 +161,41 @@ public abstract class AppTestBase {
     }
 
     /** The view in the newest shown dialog, or in the activity. */
-    protected View find(Activity a, int id) {
+    protected static View find(Activity a, int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.findViewById(id) != null) {
             return d.findViewById(id);
         }
         return a.findViewById(id);
+    }
+
+    /** What the TextView id shows (in the newest shown dialog, or in the activity). */
+    protected static String text(Activity a, int id) {
+        return ((TextView) find(a, id)).getText().toString();
+    }
+
+    /** Row pos of a list, laid out at screen width so that its rows exist as views. */
+    protected static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Forgets the screens a started so far, so that the next one started is the one looked at. */
+    protected static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivityForResult() != null) {
+        }
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Taps opener, which opens the picture picker, and picks files there, as the user would. */
+    protected void pickThrough(Activity host, View opener, File... files) {
+        // PictureSelector ignores a tap within 600 ms of its last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(opener);
+        pick(host, files);
     }
 
     /** The screen a NaviActivity hosts. */

@@ -89,9 +89,6 @@ public class ChatTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** What user's IM client counts unread from peer (the other side logs in for a moment). */
     private int unread(String user, String peer) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dorrivik.hydriver.R;
 import com.dorrivik.hydriver.bean.CityJsonBean;
@@ -31,9 +30,6 @@ import java.util.List;
 /** Jobs 40-43: certification, my vehicle, the vehicle picker and the city wheel. */
 public class CertificationTest extends DriverBase {
 
-    private String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** From the home tab's "去认证" card, as a new driver. */
     private NaviActivity openCertification() {

@@ -22,9 +22,6 @@ import server.DriverApi;
 /** Jobs 48-49 (deposit, its payment method) and the contract signing page. */
 public class DepositTest extends DriverBase {
 
-    private String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Opens the deposit screen and pays with the method at row payRow of the payment choice. */
     private NaviActivity pay(int payRow) {

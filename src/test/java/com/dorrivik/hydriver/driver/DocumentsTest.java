@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrivik.hydriver.R;
 import com.dorrivik.hydriver.bean.ResultBean;
@@ -24,9 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 44-47: face verification, expired documents and their renewal. */
 public class DocumentsTest extends DriverBase {
 
-    private String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private void expire(String uid) {
         driver(uid).getAsJsonObject("zhengInfo").addProperty("jiaDate", "2020-01-01");

@@ -5,20 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.hydriver.AppTestBase;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** Helpers of the driver and vehicle tests. */
 abstract class DriverBase extends AppTestBase {
@@ -31,35 +26,14 @@ abstract class DriverBase extends AppTestBase {
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
     }
 
-    /**
-     * Taps a photo slot and picks a picture for it. PictureSelector ignores a tap within 600 ms of
-     * its last one, and its last time outlives the test that set it, so it is cleared first.
-     */
+    /** Taps a photo slot and picks a picture for it. */
     void upload(Activity a, int id) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drain(a);
-        click(a, id);
-        pick(a, picture("p" + id));
+        pickThrough(a, a.findViewById(id), picture("p" + id));
     }
 
-    /** Forgets the activities started so far, so the next one started is the one looked at. */
-    static void drain(Activity a) {
-        while (shadowOf(a).getNextStartedActivityForResult() != null) {
-        }
-        while (shadowOf(a).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** Taps row pos of a list, laid out at screen width. */
+    /** Taps row pos of a list. */
     void tapRow(Activity a, int listId, int pos) {
-        RecyclerView rv = a.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        click(rv.findViewHolderForAdapterPosition(pos).itemView);
+        click(row((RecyclerView) a.findViewById(listId), pos));
     }
 
     /** Opens the car editor from its caller, picks length, type and models, and hands the result back. */

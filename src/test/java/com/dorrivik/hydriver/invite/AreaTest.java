@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Helpers of this area's tests: texts of views and list rows, the screen a click opened. */
 abstract class AreaTest extends AppTestBase {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The rows of a list, laid out, so that they exist as views. */
     static RecyclerView laidOut(View list) {

@@ -34,7 +34,6 @@ import com.dorrivik.hydriver.ui.fragment.fra.ZhanghaoFra;
 import com.dorrivik.hydriver.ui.fragment.system.WebFra;
 import com.dorrivik.hydriver.utils.SharePrefUtil;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,17 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 
 import server.Backend;
 
@@ -83,27 +78,10 @@ public class MineTest extends AppTestBase {
         settle();
     }
 
-    /**
-     * Taps opener, which opens the picture picker, and picks file. The picker ignores a start
-     * within 600 ms of its last one (a static time, kept from an earlier test) or of boot, and
-     * Robolectric's clock starts near 0, so that time is cleared and the clock moves on.
-     */
-    private void pickThrough(Activity host, View opener, File file) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        click(opener);
-        pick(host, file);
-    }
-
     private JsonObject driver() {
         return server.drivers.get("10001");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private String dialogText(Activity a, int id) {
         return ((TextView) find(a, id)).getText().toString();

@@ -83,9 +83,6 @@ public class MoneyTest extends AppTestBase {
         return (NaviActivity) follow(from);
     }
 
-    private String text(Activity a, int id) {
-        return ((TextView) find(a, id)).getText().toString();
-    }
 
     private boolean shown(Activity a, int id) {
         return find(a, id).isShown();
@@ -105,10 +102,7 @@ public class MoneyTest extends AppTestBase {
 
     /** Row pos of a list, laid out if need be. */
     private View row(Activity a, int listId, int pos) {
-        RecyclerView ry = (RecyclerView) find(a, listId);
-        ry.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        ry.layout(0, 0, 1080, ry.getMeasuredHeight());
-        return ry.findViewHolderForAdapterPosition(pos).itemView;
+        return row((RecyclerView) find(a, listId), pos);
     }
 
     private String rowText(View row, int id) {

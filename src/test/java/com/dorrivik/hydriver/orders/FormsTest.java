@@ -2,7 +2,6 @@ package com.dorrivik.hydriver.orders;
 
 import static com.dorrivik.hydriver.orders.HomeTest.dialog;
 import static com.dorrivik.hydriver.orders.HomeTest.screen;
-import static com.dorrivik.hydriver.orders.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,9 +50,7 @@ public class FormsTest extends FlowBase {
         // the vehicle photo counts only when it is an image: a file that isn't is refused
         File notImage = picture("notimage");
         Files.write(notImage.toPath(), "not a photo".getBytes());
-        tapGuard();
-        click(a.findViewById(R.id.riCheliang));
-        pick(a, notImage);
+        pickThrough(a, a.findViewById(R.id.riCheliang), notImage);
         assertEquals("未识别到车辆，请重新拍摄", toast());
         assertEquals(View.GONE, a.findViewById(R.id.imDelateCheliang).getVisibility());
         photo(a, a.findViewById(R.id.riCheliang));

@@ -85,9 +85,6 @@ public class HomeTest extends AppTestBase {
         return ((TextView) dialog(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static String card(RecyclerView list, int i) {
         return texts(list.getChildAt(i));

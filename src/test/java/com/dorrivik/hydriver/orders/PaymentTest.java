@@ -2,7 +2,6 @@ package com.dorrivik.hydriver.orders;
 
 import static com.dorrivik.hydriver.orders.HomeTest.dialog;
 import static com.dorrivik.hydriver.orders.HomeTest.screen;
-import static com.dorrivik.hydriver.orders.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
