@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -219,6 +220,22 @@ public class Backend {
         JsonArray a = new JsonArray();
         for (String v : values) {
             a.add(v);
+        }
+        return a;
+    }
+
+    /** An amount as the app shows it, e.g. "12.50". */
+    public static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /** "a|b" as a list, empty parts left out. */
+    public static JsonArray split(String joined) {
+        JsonArray a = new JsonArray();
+        for (String s : joined.split("\\|")) {
+            if (!s.isEmpty()) {
+                a.add(s);
+            }
         }
         return a;
     }

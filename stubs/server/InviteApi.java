@@ -115,8 +115,8 @@ class InviteApi {
             }
             Backend.set(o, "status", "1");
             Backend.set(o, "shenInfo", info);
-            o.add("shenImgs", split(c.str("shenImgs")));
-            o.add("videos", split(c.str("videos")));
+            o.add("shenImgs", Backend.split(c.str("shenImgs")));
+            o.add("videos", Backend.split(c.str("videos")));
             JsonObject r = new JsonObject();
             r.addProperty("msg", "申诉已提交，请等待审核");
             return r;
@@ -322,16 +322,6 @@ class InviteApi {
     /** 好评: 4 星及以上 */
     static boolean good(JsonObject evaluate) {
         return Double.parseDouble(Backend.str(evaluate, "score")) >= 4;
-    }
-
-    static JsonArray split(String joined) {
-        JsonArray a = new JsonArray();
-        for (String s : joined.split("\\|")) {
-            if (!s.isEmpty()) {
-                a.add(s);
-            }
-        }
-        return a;
     }
 
     static BigDecimal dec(JsonObject o, String key) {

@@ -169,8 +169,8 @@ public class MoneyApi {
             JsonObject f = c.driver().getAsJsonObject("fenhong");
             boolean member = f != null && Backend.str(f, "status").equals("2");
             double pool = pool(c.str("date"));
-            return Backend.result(obj("money", money(pool), "name", Backend.str(c.driver(), "leveName"), "fenNum", members,
-                    "endDate", f == null ? "" : Backend.str(f, "endDate"), "money1", money(member ? pool / members : 0)));
+            return Backend.result(obj("money", Backend.money(pool), "name", Backend.str(c.driver(), "leveName"), "fenNum", members,
+                    "endDate", f == null ? "" : Backend.str(f, "endDate"), "money1", Backend.money(member ? pool / members : 0)));
         });
         // 分红列表 for the chart: one point per day (type 1), month (2) or year (3) from sdate to edate.
         b.add("getFenhongInfoList", c -> {
@@ -319,8 +319,8 @@ public class MoneyApi {
             double[] day = m.orders(c.uid, today, today);
             double[] all = m.orders(c.uid, LocalDate.MIN, LocalDate.MAX);
             double[] month = m.orders(c.uid, ym.atDay(1), ym.atEndOfMonth());
-            JsonObject r = obj("dayOrderNum", (int) day[0], "dayMoney", money(day[1]), "allOrderNum", (int) all[0],
-                    "allMoney", money(all[1]), "orderNum", (int) month[0], "orderMoney", money(month[1]));
+            JsonObject r = obj("dayOrderNum", (int) day[0], "dayMoney", Backend.money(day[1]), "allOrderNum", (int) all[0],
+                    "allMoney", Backend.money(all[1]), "orderNum", (int) month[0], "orderMoney", Backend.money(month[1]));
             // 当月收支记录
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : m.account(c.uid).getAsJsonArray("ledger")) {
@@ -342,7 +342,7 @@ public class MoneyApi {
                         : c.str("type").equals("2") ? today.with(DayOfWeek.MONDAY).minusWeeks(i).toString()
                         : YearMonth.from(today).minusMonths(i).toString();
                 LocalDate[] span = span(c.str("type"), key);
-                list.add(obj("key", key, "money", money(m.orders(c.uid, span[0], span[1])[1] + m.rewards(c.uid, span[0], span[1]))));
+                list.add(obj("key", key, "money", Backend.money(m.orders(c.uid, span[0], span[1])[1] + m.rewards(c.uid, span[0], span[1]))));
             }
             return Backend.list(list);
         });
@@ -350,7 +350,7 @@ public class MoneyApi {
             LocalDate[] span = span(c.str("type"), c.str("date"));
             double[] o = m.orders(c.uid, span[0], span[1]);
             double jl = m.rewards(c.uid, span[0], span[1]);
-            return Backend.result(obj("allMoney", money(o[1] + jl), "orMoney", money(o[1]), "orNum", (int) o[0], "jlMoney", money(jl)));
+            return Backend.result(obj("allMoney", Backend.money(o[1] + jl), "orMoney", Backend.money(o[1]), "orNum", (int) o[0], "jlMoney", Backend.money(jl)));
         });
         // 目标: today's orders and income against the daily targets (whole numbers).
         b.add("getSijiMubInfo", c -> {
@@ -499,14 +499,10 @@ public class MoneyApi {
         return 800 + Math.abs(date.hashCode() % 400);
     }
 
-    static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
-    }
-
     static JsonObject point(String date, double money) {
         JsonObject p = new JsonObject();
         p.addProperty("date", date);
-        p.addProperty("money", money(money));
+        p.addProperty("money", Backend.money(money));
         return p;
     }
 }

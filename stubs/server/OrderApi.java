@@ -119,7 +119,7 @@ class OrderApi {
                 }
             }
             JsonObject reply = Backend.page(c, list);
-            reply.addProperty("allMoney", String.format(java.util.Locale.ROOT, "%.2f", all));
+            reply.addProperty("allMoney", Backend.money(all));
             return reply;
         });
         // 接单: a deposit is needed; a quoted order (货主期望价/拼车) goes to the driver whose quote
@@ -138,7 +138,7 @@ class OrderApi {
                 if (!quotedBy(o, c.uid)) {
                     throw new Backend.ApiError("500", "请先报价");
                 }
-                Backend.set(o, "dactMoney", String.format(java.util.Locale.ROOT, "%.2f", parse(Backend.str(o.getAsJsonObject("quotes"), c.uid))));
+                Backend.set(o, "dactMoney", Backend.money(parse(Backend.str(o.getAsJsonObject("quotes"), c.uid))));
             }
             Backend.set(o, "sijiId", c.uid);
             JsonObject siji = new JsonObject();
@@ -217,9 +217,9 @@ class OrderApi {
             }
             if (!c.str("labels").isEmpty()) {
                 JsonObject dao = new JsonObject();
-                dao.add("labels", OrderFlowApi.split(c.str("labels")));
+                dao.add("labels", Backend.split(c.str("labels")));
                 Backend.set(dao, "info", c.str("info"));
-                dao.add("imgs", OrderFlowApi.split(c.str("imgs")));
+                dao.add("imgs", Backend.split(c.str("imgs")));
                 o.add("daoxie", dao);
             }
             JsonObject reply = step(o, "18");
@@ -334,7 +334,7 @@ class OrderApi {
             o.remove("dengStart");
             long paid = Math.max((long) Math.ceil(s / 60.0) - (long) parse(Backend.str(o, "dengMian")), 0);
             double fee = Math.min(paid * parse(Backend.str(o, "chaoDmoney")), parse(Backend.str(o, "dengMaxMoney")));
-            Backend.set(o, "dengMoney", String.format(java.util.Locale.ROOT, "%.2f", fee));
+            Backend.set(o, "dengMoney", Backend.money(fee));
         }
         return o;
     }

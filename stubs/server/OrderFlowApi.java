@@ -5,9 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Replacement server, orders after loading starts: the loading, waypoint and unloading forms,
@@ -35,7 +32,7 @@ public class OrderFlowApi {
             Backend.set(o, "huoImg", c.need("huoImg", "货物照片"));
             Backend.set(o, "cheImg", c.need("cheImg", "车辆照片"));
             Backend.set(o, "genType", c.str("genType").isEmpty() ? "1" : c.str("genType"));
-            o.add("huoImgs", split(c.str("huoImgs")));
+            o.add("huoImgs", Backend.split(c.str("huoImgs")));
             OrderApi.step(o, "17");
             JsonObject reply = Backend.ok();
             reply.addProperty("msg", "装货完成");
@@ -49,10 +46,10 @@ public class OrderFlowApi {
                 Backend.set(s, "zhuanghInfo", c.need("zhuanghInfo", "货运类别"));
                 Backend.set(s, "huoImg", c.need("huoImg", "货物照片"));
                 Backend.set(s, "cheImg", c.need("cheImg", "车辆照片"));
-                s.add("huoImgs", split(c.str("huoImgs")));
+                s.add("huoImgs", Backend.split(c.str("huoImgs")));
             } else if (c.str("tutype").equals("2")) {
                 Backend.set(s, "xieCheImg", c.need("xieCheImg", "车辆照片"));
-                s.add("xiehuiimg", split(c.str("xiehuiimg")));
+                s.add("xiehuiimg", Backend.split(c.str("xiehuiimg")));
             } else {
                 throw new Backend.ApiError("500", "请选择装货或卸货");
             }
@@ -177,15 +174,15 @@ public class OrderFlowApi {
             if (claimSum(shen) <= 0) {
                 throw new Backend.ApiError("500", "请填写至少一项费用");
             }
-            shen.add("gaosImgs", split(c.str("gaosImgs")));
-            shen.add("tingImgs", split(c.str("tingImgs")));
+            shen.add("gaosImgs", Backend.split(c.str("gaosImgs")));
+            shen.add("tingImgs", Backend.split(c.str("tingImgs")));
             Backend.set(shen, "dengImg", c.str("dengImg"));
             Backend.set(shen, "status", "1");
             Backend.set(shen, "jutype", "");
             Backend.set(shen, "juinfo", "");
             o.add("shen", shen);
             Backend.set(o, "isShen", "1");
-            Backend.set(o, "shenMoney", money(claimSum(shen)));
+            Backend.set(o, "shenMoney", Backend.money(claimSum(shen)));
             JsonObject reply = Backend.ok();
             reply.addProperty("msg", "申报成功，等待货主确认");
             return reply;
@@ -206,7 +203,7 @@ public class OrderFlowApi {
             JsonObject o = OrderApi.mine(b, c, "13", "14", "15");
             Backend.set(o, "cancelInfo", c.need("cancelInfo", "取消原因"));
             Backend.set(o, "cancelRemark", c.need("cancelRemark", "补充描述"));
-            o.add("cancelImgs", split(c.str("imgs")));
+            o.add("cancelImgs", Backend.split(c.str("imgs")));
             Backend.set(o, "cancelVideo", c.str("videos"));
             Backend.set(o, "isOpenDeng", "0");
             return OrderApi.step(o, "21");
@@ -224,7 +221,7 @@ public class OrderFlowApi {
                 Backend.set(y, k, c.str(k));
             }
             Backend.set(y, "info", c.need("info", "异常类型"));
-            y.add("imgs", split(c.need("imgs", "实地照片")));
+            y.add("imgs", Backend.split(c.need("imgs", "实地照片")));
             add(o, "yichang", y);
             Backend.set(s, "sprovinces", c.str("sprovinces"));
             Backend.set(s, "saddress", c.str("sadd"));
@@ -264,9 +261,9 @@ public class OrderFlowApi {
     static String payCode(String payType, String no, double amount) {
         switch (payType) {
             case "1":
-                return "weixin://wxpay/bizpayurl?pr=" + no + "&total=" + money(amount);
+                return "weixin://wxpay/bizpayurl?pr=" + no + "&total=" + Backend.money(amount);
             case "2":
-                return "https://qr.alipay.com/" + no + "?total=" + money(amount);
+                return "https://qr.alipay.com/" + no + "?total=" + Backend.money(amount);
             default:
                 throw new Backend.ApiError("500", "请选择收款方式");
         }
@@ -280,20 +277,6 @@ public class OrderFlowApi {
         return sum;
     }
 
-    static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    /** "a|b" as a list; "" as an empty one. */
-    static JsonArray split(String joined) {
-        List<String> parts = new ArrayList<>();
-        for (String p : joined.split("\\|")) {
-            if (!p.isEmpty()) {
-                parts.add(p);
-            }
-        }
-        return Backend.strings(parts.toArray(new String[0]));
-    }
 
     static void add(JsonObject o, String key, JsonElement item) {
         if (!o.has(key)) {
