@@ -384,6 +384,15 @@ public class MoneyApi {
                 "money", amount.setScale(2).toPlainString(), "sz", "2", "money1", balance.toPlainString(), "kind", kind));
     }
 
+    /** Adds amount to the driver's balance and writes the ledger. */
+    void earn(JsonObject d, BigDecimal amount, String content) {
+        String s = Backend.str(d, "balance");
+        BigDecimal balance = new BigDecimal(s.isEmpty() ? "0" : s).add(amount).setScale(2);
+        Backend.set(d, "balance", balance.toPlainString());
+        account(Backend.str(d, "uid")).getAsJsonArray("ledger").add(obj("content", content, "date", LocalDateTime.now().format(MINUTE),
+                "money", amount.setScale(2).toPlainString(), "sz", "1", "money1", balance.toPlainString(), "kind", "order"));
+    }
+
     /** A new unpaid payment of the caller; payType 1 微信, 2 支付宝. */
     JsonObject payment(Backend.Call c, String what, String money) {
         if (!c.str("payType").equals("1") && !c.str("payType").equals("2")) {

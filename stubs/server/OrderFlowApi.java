@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 
 /**
  * Replacement server, orders after loading starts: the loading, waypoint and unloading forms,
@@ -245,6 +246,10 @@ public class OrderFlowApi {
         }
         Backend.set(o, "payStatus", "1");
         OrderApi.step(o, "20");
+        // the freight and waiting fee the shipper paid go to the driver's wallet
+        double paid = OrderApi.parse(Backend.str(o, "dactMoney")) + OrderApi.parse(Backend.str(o, "dengMoney"));
+        MoneyApi.of(b).earn(b.drivers.get(Backend.str(o, "sijiId")), new BigDecimal(Backend.money(paid)),
+                "订单收入 " + Backend.str(o, "orderNo"));
     }
 
     /** The shipper's answer to a claim (货主不认同 jutype "1".."4" with a reason), from the shipper's app; only tests give it. */

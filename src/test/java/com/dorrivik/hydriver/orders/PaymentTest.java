@@ -93,6 +93,8 @@ public class PaymentTest extends FlowBase {
         assertEquals("OrderDetailOkFra 31001", screen(a));
         assertTrue(a.isFinishing());
         assertEquals("20", field("31001", "status"));
+        // what the shipper paid reaches the driver's wallet
+        assertEquals("532.00", Backend.str(server.drivers.get("10001"), "balance"));
     }
 
     @Test
