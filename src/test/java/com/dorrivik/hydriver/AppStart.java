@@ -3,6 +3,8 @@ package com.dorrivik.hydriver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,8 +14,10 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dorrivik.hydriver.ui.activity.WelcomeActivity;
+import com.dorrivik.hydriver.view.SlideRightViewDragHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * Not a test: the start runner (README). It starts the replacement server, opens the app from
@@ -36,6 +42,7 @@ import java.io.IOException;
 public class AppStart extends AppTestBase {
 
     private Activity current;
+    private final Deque<Activity> below = new ArrayDeque<>();
     private int shot;
 
     @Test
@@ -74,6 +81,19 @@ public class AppStart extends AppTestBase {
                     current.onBackPressed();
                     settle();
                     break;
+                case "grant":
+                    for (String perm : step.substring(6).split(" ")) {
+                        grant("android.permission." + perm);
+                    }
+                    break;
+                case "locate":
+                    locate(Double.parseDouble(p[1]), Double.parseDouble(p[2]));
+                    settle();
+                    break;
+                case "slide":
+                    ((SlideRightViewDragHelper) find(current, id(p[1]))).slideToEnd();
+                    settle();
+                    break;
                 default:
                     System.out.println("[start] unknown step: " + step);
             }
@@ -81,11 +101,27 @@ public class AppStart extends AppTestBase {
         }
     }
 
-    /** Moves on to a newly started activity, then prints and saves the screen. */
+    /**
+     * Runs the services the app started, moves on to a newly started activity, or back to the one
+     * below when this one finished, then prints and saves the screen.
+     */
     private void show(String after) throws IOException {
+        for (Intent s; (s = shadowOf(current.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(s.getComponent().getClassName()), s)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+        }
         while (shadowOf(current).peekNextStartedActivity() != null
                 || shadowOf(current.getApplication()).peekNextStartedActivity() != null) {
+            below.push(current);
             current = follow(current);
+        }
+        while (current.isFinishing() && !below.isEmpty()) {
+            current = below.pop();
         }
         View root = current.getWindow().getDecorView();
         System.out.println("[start] after \"" + after + "\": " + current.getClass().getSimpleName()
