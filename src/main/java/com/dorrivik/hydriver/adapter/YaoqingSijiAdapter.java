@@ -16,22 +16,29 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * 我邀请的司机（findSijiShareuList：headImg、nickname、phone、date）。
+ * 我邀请的司机（findSijiShareuList：headImg、nickname、phone、date）；YaoqingYonghuAdapter shows the
+ * shippers the same way.
  */
 public class YaoqingSijiAdapter extends RecyclerView.Adapter<YaoqingSijiAdapter.MyHolder> {
 
     private Context context;
     private List<DataListBean> list;
+    private final int layout;
     private OnItemClickListener onItemClickListener;
 
     public YaoqingSijiAdapter(Context context, List<DataListBean> list) {
+        this(context, list, R.layout.item_yaoqing_siji);
+    }
+
+    protected YaoqingSijiAdapter(Context context, List<DataListBean> list, int layout) {
         this.context = context;
         this.list = list;
+        this.layout = layout;
     }
 
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_yaoqing_siji, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new MyHolder(view);
     }
 
