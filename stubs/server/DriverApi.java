@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -179,6 +180,8 @@ public class DriverApi {
             }
             JsonObject o = new JsonObject();
             o.addProperty("msg", "保证金" + Backend.str(d, "bondMoney") + "元已退还");
+            // 退还的保证金回到余额，记入明细
+            MoneyApi.of(b).earn(d, new BigDecimal(Backend.str(d, "bondMoney")), "保证金退还", "bond");
             Backend.set(d, "bondMoney", "0");
             return o;
         });

@@ -385,12 +385,12 @@ public class MoneyApi {
     }
 
     /** Adds amount to the driver's balance and writes the ledger. */
-    void earn(JsonObject d, BigDecimal amount, String content) {
+    void earn(JsonObject d, BigDecimal amount, String content, String kind) {
         String s = Backend.str(d, "balance");
         BigDecimal balance = new BigDecimal(s.isEmpty() ? "0" : s).add(amount).setScale(2);
         Backend.set(d, "balance", balance.toPlainString());
         account(Backend.str(d, "uid")).getAsJsonArray("ledger").add(obj("content", content, "date", LocalDateTime.now().format(MINUTE),
-                "money", amount.setScale(2).toPlainString(), "sz", "1", "money1", balance.toPlainString(), "kind", "order"));
+                "money", amount.setScale(2).toPlainString(), "sz", "1", "money1", balance.toPlainString(), "kind", kind));
     }
 
     /** A new unpaid payment of the caller; payType 1 微信, 2 支付宝. */

@@ -249,7 +249,7 @@ public class OrderFlowApi {
         // the freight and waiting fee the shipper paid go to the driver's wallet
         double paid = OrderApi.parse(Backend.str(o, "dactMoney")) + OrderApi.parse(Backend.str(o, "dengMoney"));
         MoneyApi.of(b).earn(b.drivers.get(Backend.str(o, "sijiId")), new BigDecimal(Backend.money(paid)),
-                "订单收入 " + Backend.str(o, "orderNo"));
+                "订单收入 " + Backend.str(o, "orderNo"), "order");
     }
 
     /** The shipper's answer to a claim (货主不认同 jutype "1".."4" with a reason), from the shipper's app; only tests give it. */

@@ -17,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.hydriver.http.OkHttpHelper;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
 import com.dorrivik.hydriver.utils.SharePrefUtil;
+import com.dorrivik.hydriver.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -220,6 +224,24 @@ public abstract class AppTestBase {
             shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).simulateLocation(l);
         }
+    }
+
+    /**
+     * WeChat's answer to a paid payment: the WeChat app hands a paid PayResp to the app's
+     * WXPayEntryActivity (through the SDK's own channel). Only tests give it.
+     */
+    protected void wechatPaid() {
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        paid.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        launch(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A small real PNG file, for a photo the user picks. */

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.hydriver.R;
 import com.dorrivik.hydriver.bean.SendmessageBean;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
 import com.dorrivik.hydriver.ui.fragment.fra.BaozhengFra;
+import com.dorrivik.hydriver.ui.fragment.fra.QianbaoFra;
 import com.dorrivik.hydriver.ui.fragment.fra.QianshuDetailFra;
 import com.google.gson.JsonObject;
 
@@ -19,7 +23,7 @@ import org.junit.Test;
 
 import server.DriverApi;
 
-/** Jobs 48-49 (deposit, its payment method) and the contract signing page. */
+/** Jobs 48-49 (deposit, its payment method and refund) and the contract signing page. */
 public class DepositTest extends DriverBase {
 
 
@@ -44,14 +48,29 @@ public class DepositTest extends DriverBase {
         assertEquals("0", order.get("status").getAsString());
         assertEquals("0", text(open(BaozhengFra.class, null), R.id.tvBaozheng));
 
+        // the provider's notice, then WeChat's answer reaches the waiting screen
         DriverApi.notifyPaid(server, "10002");
-        NaviActivity paid = open(BaozhengFra.class, null);
-        assertEquals("500", text(paid, R.id.tvBaozheng));
+        wechatPaid();
+        assertEquals("支付成功！", toast());
+        assertTrue(bond.isFinishing());
+        assertEquals("500", text(bond, R.id.tvBaozheng));
 
+        NaviActivity paid = open(BaozhengFra.class, null);
         click(paid, R.id.tvTui);
         assertEquals("保证金500元已退还", toast());
         assertEquals("0", text(paid, R.id.tvBaozheng));
         assertEquals("0", driver("10002").get("bondMoney").getAsString());
+    }
+
+    @Test
+    public void aRefundedDepositGoesToTheWalletWithALedgerLine() {
+        loginAs("10001");
+        click(open(BaozhengFra.class, null), R.id.tvTui);
+        NaviActivity wallet = open(QianbaoFra.class, null);
+        assertEquals("856.50", text(wallet, R.id.tvYue));
+        View first = row((RecyclerView) wallet.findViewById(R.id.ryMingxi), 0);
+        assertEquals("保证金退还 +500.00", ((TextView) first.findViewById(R.id.tvTitle)).getText() + " "
+                + ((TextView) first.findViewById(R.id.tvPrice)).getText());
     }
 
     @Test

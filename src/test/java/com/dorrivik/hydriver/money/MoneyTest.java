@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.hydriver.AppTestBase;
 import com.dorrivik.hydriver.R;
-import com.dorrivik.hydriver.bean.SendmessageBean;
 import com.dorrivik.hydriver.ui.activity.MainActivity;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
 import com.dorrivik.hydriver.ui.activity.WelcomeActivity;
@@ -33,7 +32,6 @@ import com.github.AAChartModel.AAChartCore.AAChartCreator.AAChartView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,13 +113,10 @@ public class MoneyTest extends AppTestBase {
         settle();
     }
 
-    /** The payment service reports the payment paid, and WeChat's answer reaches the app (WxPaySuccess). */
+    /** The payment service reports the payment paid, and WeChat's answer reaches the app. */
     private void wechatPaid(String payId) {
         MoneyApi.of(server).paid(payId);
-        SendmessageBean paid = new SendmessageBean();
-        paid.type = "WxPaySuccess";
-        EventBus.getDefault().post(paid);
-        settle();
+        wechatPaid();
     }
 
     /** The dividend form filled in, with the area picked and the code the server sent. */

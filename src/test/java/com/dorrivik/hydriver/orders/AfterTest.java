@@ -123,6 +123,21 @@ public class AfterTest extends FlowBase {
     }
 
     @Test
+    public void aReopenedClaimShowsItsWaitingFeeAndAnUnchangedResubmissionKeepsTheTotal() {
+        driverAt(ZHONGGUANCUN);
+        NaviActivity a = openWith(ShenbaoFra.class, "39001");
+        type(a, R.id.etGaosu, "95.50");
+        type(a, R.id.etDenghou, "20");
+        click(a, R.id.tvSubmit);
+        assertEquals("115.50", field("39001", "shenMoney"));
+
+        a = openWith(ShenbaoFra.class, "39001");
+        assertEquals("20", text(a, R.id.etDenghou));
+        click(a, R.id.tvSubmit);
+        assertEquals("115.50", field("39001", "shenMoney"));
+    }
+
+    @Test
     public void theTripTraceListsTheStepsTheOrderWentThroughNewestFirst() {
         NaviActivity a = detail("31001", SOHO);
         slide(a); // 确认接单

@@ -352,6 +352,7 @@ public class ShenbaoFra extends TitleFragment implements View.OnClickListener, N
                             etTingche.setText(result.result.tingMoney);
                             etBanyun.setText(result.result.banMoney);
                             etQita.setText(result.result.otherMoney);
+                            etDenghou.setText(result.result.dengMoney);
                             // Only the first image of each list is restored. The delete icons keep
                             // their layout visibility here.
                             if (!ListUtil.isEmpty(result.result.gaosImgs)) {
