@@ -46,6 +46,8 @@ class AccountApi {
                 Backend.set(driver, "uid", b.newId());
                 Backend.set(driver, "phone", phone);
                 Backend.set(driver, "nickname", "司机" + phone.substring(7));
+                Backend.set(driver, "shareNo", "ZS" + Backend.str(driver, "uid"));
+                posters(b, driver);
                 b.drivers.put(Backend.str(driver, "uid"), driver);
             }
             return login(b, driver);
@@ -69,11 +71,11 @@ class AccountApi {
         // 参数 2: the customer-service WeChat QR code, an image this server serves
         for (JsonElement p : b.seed.getAsJsonArray("params")) {
             if (Backend.str(p.getAsJsonObject(), "id").equals("2")) {
-                Backend.Upload qr = new Backend.Upload();
-                qr.name = "kefu.png";
-                qr.data = qrPng("客服微信：hydriver-kefu");
-                Backend.set(p.getAsJsonObject(), "value", b.keep(qr));
+                Backend.set(p.getAsJsonObject(), "value", qr(b, "kefu.png", "客服微信：hydriver-kefu"));
             }
+        }
+        for (JsonObject d : b.drivers.values()) {
+            posters(b, d);
         }
         b.add("getParam", c -> Backend.list(b.seed.getAsJsonArray("params").deepCopy()));
         // 上传: files are kept and served back under /files/.
@@ -101,6 +103,21 @@ class AccountApi {
         };
         b.add("uploadFile", one);
         b.add("uploadBdFile", one);
+    }
+
+    /** A QR code of text, kept as an image this server serves; its address. */
+    static String qr(Backend b, String name, String text) {
+        Backend.Upload qr = new Backend.Upload();
+        qr.name = name;
+        qr.data = qrPng(text);
+        return b.keep(qr);
+    }
+
+    /** 分享海报: QR codes of the driver's own register links, as ShareDialog builds them for 复制链接 (货主版, 司机版). */
+    static void posters(Backend b, JsonObject driver) {
+        String no = Backend.str(driver, "shareNo");
+        Backend.set(driver, "shareHzImg", qr(b, "share-hz.png", "http://203.0.113.10:88/h5/#/pages/register/register?shareNo=" + no + "&type=2"));
+        Backend.set(driver, "shareSjImg", qr(b, "share-sj.png", "http://203.0.113.10:88/h5/#/pages/registerDriver/registerDriver?shareNo=" + no + "&type=2"));
     }
 
     /** A QR code of text as PNG bytes (zxing core draws the matrix). */

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,6 +37,20 @@ class InviteApi {
                 JsonObject o = v.getAsJsonObject();
                 long ago = o.remove("daysAgo").getAsLong();
                 Backend.set(o, "date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - ago * 86400000L)));
+            }
+        }
+
+        // 课程视频: one placeholder clip (kecheng.mp4 beside this file) stands for each lesson's video
+        Backend.Upload clip = new Backend.Upload();
+        clip.name = "kecheng.mp4";
+        try (InputStream in = InviteApi.class.getResourceAsStream("/server/kecheng.mp4")) {
+            clip.data = in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (JsonElement kc : data.getAsJsonArray("courses")) {
+            for (JsonElement l : kc.getAsJsonObject().getAsJsonArray("lessons")) {
+                b.uploads.put(Backend.str(l.getAsJsonObject(), "video"), clip);
             }
         }
 

@@ -123,6 +123,10 @@ public class AppStart extends AppTestBase {
         while (current.isFinishing() && !below.isEmpty()) {
             current = below.pop();
         }
+        // a user looks a moment later: by then pictures loading off the main thread (Glide) are in
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; ) {
+            settle();
+        }
         View root = current.getWindow().getDecorView();
         System.out.println("[start] after \"" + after + "\": " + current.getClass().getSimpleName()
                 + (ShadowToast.getTextOfLatestToast() == null ? "" : "  (toast: " + ShadowToast.getTextOfLatestToast() + ")"));

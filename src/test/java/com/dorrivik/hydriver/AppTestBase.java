@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.TextureView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.hydriver.http.OkHttpHelper;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
 import com.dorrivik.hydriver.utils.SharePrefUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -40,7 +51,11 @@ import android.location.LocationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +81,42 @@ public abstract class AppTestBase {
         last.setLong(null, 0);
         server = new Backend(0);
         System.setProperty(OkHttpHelper.SERVER, server.address());
+        // Android's media player reads each source's length from it; Robolectric's is told it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(length(source), 0));
+    }
+
+    /** The length in ms of an MP4 source, from its movie header (mvhd version 0: time scale, then duration). */
+    private static int length(DataSource source) {
+        try {
+            Field f = DataSource.class.getDeclaredField("dataSource");
+            f.setAccessible(true);
+            byte[] mp4;
+            try (InputStream in = new URL((String) f.get(source)).openStream()) {
+                mp4 = in.readAllBytes();
+            }
+            ByteBuffer mvhd = ByteBuffer.wrap(mp4, new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 16, 8);
+            int scale = mvhd.getInt();
+            return (int) (mvhd.getInt() * 1000L / scale);
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Gives each shown TextureView its surface, as Android's renderer does at its first frame (Robolectric has none). */
+    private static void surfaces(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextureView && !((TextureView) v).isAvailable() && ((TextureView) v).getSurfaceTextureListener() != null) {
+            SurfaceTexture surface = new SurfaceTexture(0);
+            ((TextureView) v).setSurfaceTexture(surface);
+            ((TextureView) v).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                surfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     @After
@@ -97,6 +148,9 @@ public abstract class AppTestBase {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<?> c : controllers) {
+                surfaces(c.get().getWindow().getDecorView());
+            }
             quiet = busy() ? 0 : quiet + 1;
             try {
                 Thread.sleep(15);
@@ -253,6 +307,20 @@ public abstract class AppTestBase {
         Intent data = new Intent().putParcelableArrayListExtra("extra_result_media", list);
         shadowOf(host).receiveResult(started, Activity.RESULT_OK, data);
         settle();
+    }
+
+    /** The text a shown QR code holds. */
+    protected static String qr(ImageView v) throws Exception {
+        Bitmap bm = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        int w = bm.getWidth(), h = bm.getHeight();
+        int[] px = new int[w * h];
+        bm.getPixels(px, 0, w, 0, 0, w, h);
+        return qr(w, h, px);
+    }
+
+    /** The text a QR code of w × h ARGB pixels holds. */
+    protected static String qr(int w, int h, int[] px) throws Exception {
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
     }
 
     /** All visible text under v, one piece per line. */

@@ -1,11 +1,13 @@
 package com.dorrivik.hydriver.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.dorrivik.hydriver.R;
@@ -17,6 +19,13 @@ import com.dorrivik.hydriver.ui.fragment.fra.YaoqingFra;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import server.Backend;
 
 /** Invite for reward: the tab, the Mine entry, the share poster, reward and invite records. */
 public class InviteTest extends AreaTest {
@@ -47,15 +56,25 @@ public class InviteTest extends AreaTest {
     }
 
     @Test
-    public void theFaceToFacePosterSharesThroughUmengAndCopiesTheDriverLink() {
+    public void theFaceToFacePosterIsACodeOfTheDriverLinkItCopiesAndSharesThroughUmeng() throws Exception {
         MainActivity main = inviteTab();
         click(main, R.id.imMianSiji);
+        ImageView poster = (ImageView) find(main, R.id.image);
+        for (int i = 0; i < 100 && poster.getDrawable() == null; i++) {
+            settle();
+        }
+        assertNotNull(poster.getDrawable());
+        // Robolectric keeps no pixels of a loaded picture: the code is read from the image the poster loads
+        BufferedImage png = ImageIO.read(new URL(Backend.str(server.drivers.get("10001"), "shareSjImg")));
+        int w = png.getWidth(), h = png.getHeight();
+        String link = "http://203.0.113.10:88/h5/#/pages/registerDriver/registerDriver?shareNo=ZS10001&type=2";
+        assertEquals(link, qr(w, h, png.getRGB(0, 0, w, h, null, 0, w)));
         click(find(main, R.id.text1));
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
         click(find(main, R.id.text4));
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getText().toString().contains("registerDriver?shareNo=ZS10001"));
+        assertEquals(link, clip.getText().toString());
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 

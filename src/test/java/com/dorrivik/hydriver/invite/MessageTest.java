@@ -2,6 +2,9 @@ package com.dorrivik.hydriver.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dorrivik.hydriver.R;
 import com.dorrivik.hydriver.bean.SendmessageBean;
@@ -16,12 +19,15 @@ import com.dorrivik.hydriver.view.MyVideo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import cn.jzvd.Jzvd;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,8 +152,14 @@ public class MessageTest extends AreaTest {
         MyVideo player = video.findViewById(R.id.jzVideo);
         assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith("/files/kecheng-92001.mp4"));
 
-        player.onCompletion();
-        settle();
+        // the player prepares on its own thread; the one-second placeholder clip then plays to its end
+        for (int i = 0; i < 100 && player.state != Jzvd.STATE_PLAYING; i++) {
+            settle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 100 && player.state != Jzvd.STATE_AUTO_COMPLETE; i++) {
+            settle();
+        }
         click(video, R.id.imFinish);
         assertEquals(1, mine("kcXue").size());
         assertEquals("92001", mine("kcXue").get(0).getAsJsonObject().get("kcId").getAsString());
