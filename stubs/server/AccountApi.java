@@ -33,6 +33,7 @@ class AccountApi {
             }
             String code = String.format("%06d", b.random.nextInt(1000000));
             b.codes.put(phone, code);
+            b.lastCode = code;
             System.out.println("[server] 验证码 " + phone + ": " + code);
             return Backend.ok();
         });

@@ -118,6 +118,8 @@ public class Backend {
     public final Map<String, JsonObject> drivers = new LinkedHashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
     public final Map<String, String> codes = new HashMap<>();
+    /** The code printed last (the start runner's "code" types it). */
+    public String lastCode;
     public final Map<String, Upload> uploads = new HashMap<>();
     /** Orders by id, each with every field the app reads. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 class ChatApi {
 
     static void register(Backend b) {
-        // 聊天页顶部的当前订单：司机与这位货主之间最新的一单，已接未完成（13-19），或司机报过价、还待接单（12）；没有则无 result
+        // 聊天页顶部的当前订单：司机与这位货主之间司机已接、未完成也未取消的一单（13-19，最新的）；没有则无 result
         b.add("getSijiNowOrderInfo", c -> {
             String huozhu = c.need("uid", "聊天对象");
             JsonObject now = null;
@@ -19,8 +19,7 @@ class ChatApi {
                     continue;
                 }
                 int status = Integer.parseInt(Backend.str(o, "status"));
-                boolean mine = status >= 13 && status <= 19 && Backend.str(o, "sijiId").equals(c.uid)
-                        || status == 12 && OrderApi.quotedBy(o, c.uid);
+                boolean mine = status >= 13 && status <= 19 && Backend.str(o, "sijiId").equals(c.uid);
                 if (mine && (now == null || Backend.str(o, "createDate").compareTo(Backend.str(now, "createDate")) > 0)) {
                     now = o;
                 }

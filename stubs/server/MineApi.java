@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Replacement server: the profile hub, personal info, settings and account security, and the
  * agreement pages. App-wide data (version, about, pages) is seeded from mine.json into
@@ -72,10 +74,14 @@ class MineApi {
             b.tokens.values().removeIf(c.uid::equals);
             return Backend.ok();
         });
-        // 版本检测: the latest version (number = versionCode); its apk under /files/.
+        // 版本检测: the latest version (number = versionCode); its apk (a placeholder) served under /files/.
         b.add("versionUpdate", c -> {
             JsonObject v = Backend.copy(mine(b).getAsJsonObject("version"));
-            Backend.set(v, "url", b.address() + "/files/hydriver-" + Backend.str(v, "version") + ".apk");
+            Backend.Upload apk = new Backend.Upload();
+            apk.name = "hydriver-" + Backend.str(v, "version") + ".apk";
+            apk.data = ("placeholder " + apk.name).getBytes(StandardCharsets.UTF_8);
+            b.uploads.put(apk.name, apk);
+            Backend.set(v, "url", b.address() + "/files/" + apk.name);
             return Backend.result(v);
         });
         b.add("getSijiAbout", c -> {

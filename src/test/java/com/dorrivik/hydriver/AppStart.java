@@ -18,24 +18,30 @@ import com.dorrivik.hydriver.view.SlideRightViewDragHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Map;
 
 /**
  * Not a test: the start runner (README). It starts the replacement server, opens the app from
  * its launcher activity under Robolectric, then carries out the steps given in -Dsteps, as a user
  * would; after each it prints what the screen shows and saves a screenshot under target/screens/.
  * Steps, separated by ';': "type ID TEXT", "tap ID", "click TEXT" (the view showing TEXT),
- * "code ID" (types the code the server printed last), "back", "tab TAG" (the main screen's tab,
- * as its tab bar would: Robolectric's TabHost leaves the tab buttons without a click).
+ * "code ID" (types the code the server printed last), "back" (to a showing dialog first), "tab TAG"
+ * (the main screen's tab, as its tab bar would: Robolectric's TabHost leaves the tab buttons
+ * without a click).
  */
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +67,7 @@ public class AppStart extends AppTestBase {
                     ((TextView) find(current, id(p[1]))).setText(p[2]);
                     break;
                 case "code":
-                    ((TextView) find(current, id(p[1]))).setText(server.codes.values().iterator().next());
+                    ((TextView) find(current, id(p[1]))).setText(server.lastCode);
                     break;
                 case "tap":
                     click(find(current, id(p[1])));
@@ -77,8 +83,13 @@ public class AppStart extends AppTestBase {
                     ((TabHost) current.findViewById(id("tabhost"))).setCurrentTabByTag(p[1]);
                     settle();
                     break;
-                case "back":
-                    current.onBackPressed();
+                case "back": // a showing dialog gets the back key first, as on Android (a cancelable one closes)
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    if (d != null && d.isShowing()) {
+                        d.onBackPressed();
+                    } else {
+                        current.onBackPressed();
+                    }
                     settle();
                     break;
                 case "grant":
@@ -102,11 +113,18 @@ public class AppStart extends AppTestBase {
     }
 
     /**
-     * Runs the services the app started, moves on to a newly started activity, or back to the one
-     * below when this one finished, then prints and saves the screen.
+     * Runs the services the app started, moves on to a newly started activity (pausing and stopping
+     * the one left), or back to the one below when this one finished (restarting and resuming it),
+     * then prints and saves the screen.
      */
     private void show(String after) throws IOException {
+        // Robolectric also lists a service the app binds (AppTestBase binds it for real) as started; Android doesn't start it
+        Map<?, ?> bound = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
         for (Intent s; (s = shadowOf(current.getApplication()).getNextStartedService()) != null; ) {
+            if (bound.containsKey(s.getComponent())) {
+                continue;
+            }
             try {
                 Robolectric.buildService((Class<? extends Service>) Class.forName(s.getComponent().getClassName()), s)
                         .create().startCommand(0, 1);
@@ -115,13 +133,26 @@ public class AppStart extends AppTestBase {
             }
             settle();
         }
-        while (shadowOf(current).peekNextStartedActivity() != null
-                || shadowOf(current.getApplication()).peekNextStartedActivity() != null) {
+        for (Intent next; (next = shadowOf(current).peekNextStartedActivity()) != null
+                || (next = shadowOf(current.getApplication()).peekNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) { // another app's screen (e.g. the system's installer): printed, the app stays
+                System.out.println("[start] opens another app: " + next);
+                if (shadowOf(current).getNextStartedActivity() == null) {
+                    shadowOf(current.getApplication()).getNextStartedActivity();
+                }
+                continue;
+            }
             below.push(current);
+            controller(current).pause();
             current = follow(current);
+            controller(below.peek()).stop();
         }
         while (current.isFinishing() && !below.isEmpty()) {
             current = below.pop();
+            if (!current.isFinishing()) {
+                controller(current).restart().resume();
+                settle();
+            }
         }
         View root = current.getWindow().getDecorView();
         System.out.println("[start] after \"" + after + "\": " + current.getClass().getSimpleName()
@@ -145,6 +176,15 @@ public class AppStart extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] screenshot " + file);
+    }
+
+    private ActivityController<?> controller(Activity a) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("not started here: " + a);
     }
 
     private View root() {

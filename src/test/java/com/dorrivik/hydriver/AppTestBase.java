@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ import server.Backend;
 public abstract class AppTestBase {
 
     protected Backend server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -64,6 +65,8 @@ public abstract class AppTestBase {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // A service the app binds is created and bound for real, as Android does (Robolectric's own switch).
+        System.setProperty("robolectric.bindRealServices", "true");
         server = new Backend(0);
         System.setProperty(OkHttpHelper.SERVER, server.address());
     }
@@ -209,14 +212,20 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    /** Puts the device at a place, for the location the app asks Android for. */
+    /**
+     * Puts the device at a place, for the location the app asks Android for: a minute on (Android
+     * passes an app a provider's fixes no faster than its interval, 60 s in LocationService), a fix
+     * stamped with that time. The host's geocoder (PlaceGeocoder) names its address.
+     */
     protected void locate(double lat, double lng) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location l = new Location(provider);
             l.setLatitude(lat);
             l.setLongitude(lng);
             l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).simulateLocation(l);
         }

@@ -139,6 +139,10 @@ public class ChatTest extends AppTestBase {
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         locate(SOHO[0], SOHO[1]);
         mine("30001", "14");
+        // a newer order of the same shipper that the driver only bid on is not the current one
+        JsonObject quotes = new JsonObject();
+        Backend.set(quotes, "10001", "120");
+        server.orders.get("30003").add("quotes", quotes);
         start("10001");
         int before = unread("20001", "10001");
         C2CChatActivity chat = chat("20001", "李老板");

@@ -43,10 +43,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 
 import server.Backend;
@@ -202,6 +204,23 @@ public class MineTest extends AppTestBase {
         click(set, R.id.llJiancha);
         assertEquals("当前已是最新版本！", ShadowToast.getTextOfLatestToast());
         assertEquals(prompt, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void updateNowDownloadsTheServersApkAndHandsItToTheInstaller() throws Exception {
+        loginAs("10001");
+        NaviActivity set = open(SetFra.class, null);
+        click(set, R.id.llJiancha);
+        click(find(set, R.id.submit));
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) { // 下载在后台线程上
+            settle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("/hydriver-1.1.0.apk"));
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("apk"), "hydriver-1.1.0.apk");
+        assertEquals("placeholder hydriver-1.1.0.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -10,14 +10,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.hydriver.R;
+import com.dorrivik.hydriver.service.LocationService;
 import com.dorrivik.hydriver.ui.activity.NaviActivity;
 import com.dorrivik.hydriver.ui.fragment.fra.XiehuoFra;
 import com.dorrivik.hydriver.ui.fragment.fra.ZhuangXieOrderFra;
 import com.dorrivik.hydriver.ui.fragment.fra.ZhuanghuoFra;
-import com.dorrivik.hydriver.utils.SharePrefUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -119,11 +119,13 @@ public class FormsTest extends FlowBase {
         for (String k : new String[]{"isd", "isz", "ist"}) {
             Backend.set(stop("31001", 1), k, "1");
         }
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "poiName", "北三环中路");
         NaviActivity a = detail("31001", here);
+        // the location service (MainActivity starts it) keeps this place's address: the nearest place is 北京大学
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        settle();
         slide(a); // 到达卸货地: too far
         NaviActivity report = (NaviActivity) follow(a);
-        assertTrue(text(report, R.id.tvDangqian).endsWith("北三环中路"));
+        assertEquals("当前位置：北京大学", text(report, R.id.tvDangqian));
         click(report, R.id.tvSubmit);
         assertEquals("请上传实地照片", toast());
         assertTrue(!order("31001").has("yichang"));
@@ -134,7 +136,8 @@ public class FormsTest extends FlowBase {
         assertTrue(report.isFinishing());
         assertEquals("实际地址与订单地址有偏差", Backend.str(order("31001").getAsJsonArray("yichang").get(0).getAsJsonObject(), "info"));
         assertEquals("39.96", Backend.str(stop("31001", 2), "lat"));
-        assertEquals("北三环中路", Backend.str(stop("31001", 2), "saddress"));
+        assertEquals("北京大学", Backend.str(stop("31001", 2), "saddress"));
+        assertEquals("北京市北京市海淀区颐和园路5号", Backend.str(stop("31001", 2), "sprovinces"));
         assertEquals("1", field("31001", "eaddnum"));
 
         // arriving at the moved place opens the arrival form, which wants a note, photos and a reason
