@@ -148,7 +148,7 @@ public class Resources {
                     continue;
                 }
                 Path out = into.resolve(entry.getName()).normalize();
-                if (!out.startsWith(into)) {
+                if (!out.startsWith(into.normalize())) {
                     continue;
                 }
                 Files.createDirectories(out.getParent());
