@@ -48,10 +48,10 @@ public class VipListAdapter extends RecyclerView.Adapter<VipListAdapter.MyHolder
         // chouScore is shown with a "%" appended.
         holder.tvXinxiPrice.setText(list.get(position).chouScore + "%");
         holder.tvMoeny.setText(list.get(position).price);
-        // The original price is prefixed with "原价". setPaintFlags replaces every paint flag with
-        // strike-through alone.
+        // The original price is prefixed with "原价". Strike-through is added to the existing paint
+        // flags.
         holder.tvOldMoeny.setText("原价" + list.get(position).price1);
-        holder.tvOldMoeny.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOldMoeny.setPaintFlags(holder.tvOldMoeny.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only tvQiang reports clicks. A listener must be set before a tap, as it is called
         // without a null check.
         holder.tvQiang.setOnClickListener(new View.OnClickListener() {
