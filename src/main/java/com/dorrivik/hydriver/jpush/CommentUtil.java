@@ -132,9 +132,9 @@ public class CommentUtil {
                         @Override
                         public void onResult(int code, String result) {
                             // Only code 0 from closing the page reaches the server, and the string
-                            // sent as the token is this callback's result, not content.
+                            // sent as the token is the auth result's content.
                             if (code == 0) {
-                                appSijiPhoneLogin(result,context,activity);
+                                appSijiPhoneLogin(content,context,activity);
                             }
                             Log.i(TAG, "[dismissLoginAuthActivity] code = " + code + " desc = " + result );
 
