@@ -118,6 +118,18 @@ public class AMapLocationClient {
         }
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    /** Stops for good. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     public void stopLocation() {
         session++;
         started = false;

@@ -113,6 +113,9 @@ public class LocationService extends Service {
     private void stopLocationUpdates() {
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
+            locationClient = null;
         }
     }
 
