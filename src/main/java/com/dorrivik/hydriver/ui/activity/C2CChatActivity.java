@@ -234,7 +234,7 @@ public class C2CChatActivity extends BaseLightActivity implements View.OnClickLi
           }
         } else {
           llOrder.setVisibility(View.GONE);
-          tvNoOrder.setVisibility(View.GONE);
+          tvNoOrder.setVisibility(View.VISIBLE);
         }
 
       }
