@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrivik.hydriver.R;
@@ -46,7 +47,9 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
 
+    @BindView(R.id.tabhost)
     FragmentTabHost mTabHost;
+    @BindView(R.id.realtabcontent)
     FrameLayout realtabcontent;
 
     private long backTime;
