@@ -355,13 +355,31 @@ public class MineTest extends AppTestBase {
         assertNotNull(image.getDrawable());
     }
 
-    @Test
-    public void feedbackNeedsTextAndIsSentWithItsPictures() throws Exception {
+    /** The feedback screen, opened from the Mine tab with pictures allowed. */
+    private NaviActivity feedback() {
         loginAs("10001");
         grant("android.permission.READ_MEDIA_IMAGES");
         MainActivity hub = hub();
         click(hub, R.id.llYijian);
-        NaviActivity idea = (NaviActivity) follow(hub);
+        return (NaviActivity) follow(hub);
+    }
+
+    @Test
+    public void theFeedbackScreenStillWorksAfterTheDeviceTurns() throws Exception {
+        feedback();
+        ActivityController<?> turned = controllers.get(controllers.size() - 1);
+        turned.recreate();
+        settle();
+        NaviActivity idea = (NaviActivity) turned.get();
+        type(idea, R.id.etIdea, "导航偶尔不准");
+        pickThrough(idea, idea.findViewById(R.id.llAddImage), picture("bug"));
+        click(idea, R.id.tvSubmit);
+        assertEquals("导航偶尔不准", Backend.str(driver().getAsJsonArray("feedbacks").get(0).getAsJsonObject(), "content"));
+    }
+
+    @Test
+    public void feedbackNeedsTextAndIsSentWithItsPictures() throws Exception {
+        NaviActivity idea = feedback();
 
         click(idea, R.id.tvSubmit);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorrivik.hydriver.R;
 import com.dorrivik.hydriver.actlink.NaviLeftListener;
@@ -53,6 +54,14 @@ public class NaviActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f instanceof TitleFragment) {
+                    ((TitleFragment) f).setActivity(NaviActivity.this);
+                }
+            }
+        }, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_common);
         naviBar = findViewById(R.id.act_navi);
