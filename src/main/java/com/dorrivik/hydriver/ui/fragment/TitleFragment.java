@@ -81,8 +81,8 @@ public abstract class TitleFragment extends Fragment implements EventCenter.Even
         // These reads use getContext(), which after super.onAttach is the attached activity,
         // independent of setActivity.
         cityId = SharePrefUtil.getString(getContext(), "currentcityid", "defaultcityid");
-        lat = SharePrefUtil.getString(getContext(), "lat", "116.403981");
-        lng = SharePrefUtil.getString(getContext(), "lng", "39.91095");
+        lat = SharePrefUtil.getString(getContext(), "lat", "39.91095");
+        lng = SharePrefUtil.getString(getContext(), "lng", "116.403981");
     }
 
     @Override
