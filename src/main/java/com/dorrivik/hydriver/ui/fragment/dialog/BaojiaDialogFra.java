@@ -242,6 +242,9 @@ public class BaojiaDialogFra extends DialogFragment implements View.OnClickListe
             @Override
             public void onSuccess(Response response, HomeBannerBean resultBean) {
                 ToastUtil.show(resultBean.msg);
+                if (tvLianxi == null) {
+                    return;
+                }
                 tvLianxi.setBackgroundResource(R.drawable.bg_rect_fe9c01_25dp);
                 tvLianxi.setEnabled(true);
             }
@@ -287,7 +290,7 @@ public class BaojiaDialogFra extends DialogFragment implements View.OnClickListe
                 }
                 // The labels arrive after etMoeny may already hold chumoney, so the matching label
                 // is selected here as well.
-                if(!StringUtil.isEmpty(etMoeny.getText().toString())){
+                if(etMoeny != null && !StringUtil.isEmpty(etMoeny.getText().toString())){
                     for(int i=0;i<zhuijiaList.size();i++){
                         if(zhuijiaList.get(i).title.equals(etMoeny.getText().toString())){
                             zhuijiaList.get(i).isSelect=true;
