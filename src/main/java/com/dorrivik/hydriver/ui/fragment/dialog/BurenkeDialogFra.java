@@ -41,6 +41,10 @@ public class BurenkeDialogFra extends DialogFragment implements View.OnClickList
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         frView = inflater.inflate(R.layout.dialog_burenke,null,false);
         unbinder = ButterKnife.bind(this, frView);
+        if (savedInstanceState != null) {
+            yuanyin = savedInstanceState.getString("yuanyin");
+            xuanxiang = savedInstanceState.getString("xuanxiang");
+        }
         tvYuanyin.setText(yuanyin);
         // xuanxiang must be non-null and non-empty, because its last character is dropped; for
         // example, "A,B," shows as "A,B".
@@ -63,6 +67,13 @@ public class BurenkeDialogFra extends DialogFragment implements View.OnClickList
         this.yuanyin=yuanyin;
         this.xuanxiang=xuanxiang;
         return this;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("yuanyin", yuanyin);
+        outState.putString("xuanxiang", xuanxiang);
     }
 
     @Override
