@@ -180,6 +180,9 @@ public class OrderDialogFra extends DialogFragment implements View.OnClickListen
                 // Only the param with id "54" is used. Its value is seconds, turned into
                 // milliseconds, e.g. "30" starts a 30000 ms countdown. A non-numeric value makes
                 // parseLong throw.
+                if (cdvTime == null) {
+                    return;
+                }
                 for(int i=0;i<resultBean.dataList.size();i++){
                     switch (resultBean.dataList.get(i).id){
                         case "54"://停留倒计时
@@ -203,6 +206,9 @@ public class OrderDialogFra extends DialogFragment implements View.OnClickListen
         OkHttpHelper.getInstance().post_json(getActivity(), Url.getOrderInfoById, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTime == null) {
+                    return;
+                }
                 // An empty yueDate marks an immediate order; otherwise it is a booked order with
                 // an epoch-millisecond time.
                 if (StringUtil.isEmpty(resultBean.result.yueDate)) {// 为空 是即时订单
