@@ -109,6 +109,9 @@ public class AboutFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getActivity() == null || imIcon == null) {
+                    return;
+                }
                 GlideUtil.setImag(getContext(), resultBean.result.logo, imIcon);
                 // The shown version is the installed package's versionName.
                 PackageManager packageManager = getActivity().getPackageManager();
