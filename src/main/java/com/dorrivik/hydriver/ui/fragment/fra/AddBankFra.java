@@ -125,6 +125,9 @@ public class AddBankFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= listBeans.size()) {
+                    return;
+                }
 
                 bankId = listBeans.get(options1).id;
                 tvBank.setText(listBeans.get(options1).name);
