@@ -137,6 +137,7 @@ public class BanwoFra extends TitleFragment  implements View.OnClickListener{
     private String louc2 = "0";
     private String louc3 = "0";
     private String dajNum = "0";
+    private int jisuanSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -435,6 +436,7 @@ public class BanwoFra extends TitleFragment  implements View.OnClickListener{
         map.put("chexId", chexId);
         map.put("louc", louc);
         map.put("dajNum", dajNum);
+        final int seq = ++jisuanSeq;
 
         OkHttpHelper.getInstance().post_json(getActivity(), Url.getJisuanMoney, map, new BaseCallback<ResultBean>() {
 
@@ -453,6 +455,9 @@ public class BanwoFra extends TitleFragment  implements View.OnClickListener{
 
                 // Only a successful response updates the total. A failed request leaves the
                 // previous amount on screen.
+                if (seq != jisuanSeq || tvPrice == null) {
+                    return;
+                }
                 tvPrice.setText(resultBean.money);
 
             }
