@@ -202,7 +202,9 @@ public class BaozhengFra extends TitleFragment implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
 
-                tvBaozheng.setText(resultBean.result.bondMoney);
+                if (tvBaozheng != null) {
+                    tvBaozheng.setText(resultBean.result.bondMoney);
+                }
             }
 
             @Override
