@@ -178,7 +178,7 @@ public class BuChongFra extends TitleFragment implements View.OnClickListener {
                 // 1 makes pmsSuccess open the video picker for the single riHuowu slot.
                 imageIndex = 1;
                 String[] permissions = {
-                        Manifest.permission.READ_MEDIA_IMAGES,
+                        Manifest.permission.READ_MEDIA_VIDEO,
                 };
                 if (XXPermissions.isGranted(getContext(), permissions)) {
                     pmsSuccess();
