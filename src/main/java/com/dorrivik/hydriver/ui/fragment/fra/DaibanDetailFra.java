@@ -464,8 +464,7 @@ public class DaibanDetailFra extends TitleFragment implements View.OnClickListen
 
     /**
      * Compresses the picked images with Luban before upload. get() compresses synchronously on the
-     * calling thread. If it throws IOException, newFiles stays empty and the request is still
-     * posted without a "files" entry.
+     * calling thread. If it throws IOException, nothing is uploaded.
      */
     private void uploadFiles(List<String> files) {
         List<String> oldImgs = new ArrayList<>();
@@ -476,6 +475,8 @@ public class DaibanDetailFra extends TitleFragment implements View.OnClickListen
             newFiles.addAll(Luban.with(getContext()).load(oldImgs).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
         if (!ListUtil.isEmpty(newFiles)) {
