@@ -155,7 +155,9 @@ public class EditPasswordFra extends TitleFragment implements View.OnClickListen
         mOkHttpHelper.post_json(mContext, Url.sendCode, params, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean ResultBean) {
-                new TimerUtil(tvGetCode).timers();
+                if (tvGetCode != null) {
+                    new TimerUtil(tvGetCode).timers();
+                }
                 ToastUtil.show("验证码已发送，请注意查收");
             }
 
