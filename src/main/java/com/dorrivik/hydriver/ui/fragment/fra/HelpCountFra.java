@@ -221,10 +221,13 @@ public class HelpCountFra extends TitleFragment implements View.OnClickListener 
                     public void comfir(Object obj, String msg) {
                         tvCarType.setText(obj.toString());
 
-                        // Matches by substring, and the last match wins; if nothing matches,
-                        // chexId keeps its earlier value.
+                        // Matches by substring, and the longest matching name wins; if nothing
+                        // matches, chexId keeps its earlier value.
+                        int bestLen = -1;
                         for (int i = 0; i < resultBean.dataList.size(); i++) {
-                            if (obj.toString().contains(resultBean.dataList.get(i).name)) {
+                            String name = resultBean.dataList.get(i).name;
+                            if (obj.toString().contains(name) && name.length() > bestLen) {
+                                bestLen = name.length();
                                 chexId = resultBean.dataList.get(i).id;
                             }
                         }
