@@ -125,6 +125,8 @@ public class IconFra extends TitleFragment implements View.OnClickListener, Navi
             resultFiles0.addAll(Luban.with(getContext()).load(realPaths).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
 
         Map<String, List<File>> params = new HashMap<>();
