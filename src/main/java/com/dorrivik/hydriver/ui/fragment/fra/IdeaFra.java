@@ -246,11 +246,13 @@ public class IdeaFra extends TitleFragment implements View.OnClickListener {
         paths.addAll(files);
         // 压缩
         try {
-            // get() compresses synchronously on the calling thread. On IOException the list stays
-            // empty.
+            // get() compresses synchronously on the calling thread. On IOException nothing is
+            // uploaded.
             list.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> fileLists = new HashMap<>();
         // An empty compression result leaves the map without a "files" entry, and the request is
