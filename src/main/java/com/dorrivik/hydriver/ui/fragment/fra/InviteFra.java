@@ -122,6 +122,9 @@ public class InviteFra extends TitleFragment implements View.OnClickListener {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.imHuozhu:
+                if (bean == null) {
+                    break;
+                }
                 // The shared link carries shareNo from the latest getSijiInfo result plus type=2,
                 // and is sent to WeChat.
                 ShareUtil.getInstance().share(getActivity(),
@@ -129,11 +132,17 @@ public class InviteFra extends TitleFragment implements View.OnClickListener {
                         bean, "1", SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.imMianHuozhu:
+                if (bean == null) {
+                    break;
+                }
                 // The same bean goes to both dialogs; they differ only in the fourth argument, 1
                 // here and 2 for imMianSiji.
                 new ShareDialog(getActivity(), getActivity(), 0, 1, bean).show();
                 break;
             case R.id.imMianSiji:
+                if (bean == null) {
+                    break;
+                }
                 new ShareDialog(getActivity(), getActivity(), 0, 2, bean).show();
                 break;
             case R.id.llJiangli:
@@ -257,7 +266,9 @@ public class InviteFra extends TitleFragment implements View.OnClickListener {
                 // When ListUtil reports the list empty, both labels keep their layout text.
                 if (!ListUtil.isEmpty(homeBannerBean.dataList)) {
                     tvHuozhuBai.setText(homeBannerBean.dataList.get(0));
-                    tvSijibai.setText(homeBannerBean.dataList.get(1));
+                    if (homeBannerBean.dataList.size() > 1) {
+                        tvSijibai.setText(homeBannerBean.dataList.get(1));
+                    }
                 }
             }
 
