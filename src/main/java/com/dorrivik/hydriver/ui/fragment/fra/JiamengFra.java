@@ -704,12 +704,14 @@ public class JiamengFra extends TitleFragment implements View.OnClickListener, N
 
         sendList.addAll(photoPath);
 
-        // Luban compresses synchronously on the calling thread. If it throws, filelist stays
-        // empty, no "files" entry is added, and the upload request is still sent.
+        // Luban compresses synchronously on the calling thread. If it throws, no upload request
+        // is sent and the slot keeps its current image.
         try {
             filelist.addAll(Luban.with(getContext()).load(sendList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> fileParams = new HashMap<>();//图片列表
         if (!ListUtil.isEmpty(filelist)) {
