@@ -147,14 +147,19 @@ public class JiangliFra extends TitleFragment implements View.OnClickListener {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
                 // Both are finished whichever gesture started the request.
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
                 // Only page 1 replaces the list. Later pages append to it.
                 if(page==1){
                     jiangliList.clear();
                 }
                 jiangliList.addAll(resultBean.dataList);
                 jiangliAdapter.notifyDataSetChanged();
+                if (llNoData == null) {
+                    return;
+                }
                 // The empty view follows the whole accumulated list, not just this page.
                 if (jiangliList.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -166,6 +171,12 @@ public class JiangliFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
