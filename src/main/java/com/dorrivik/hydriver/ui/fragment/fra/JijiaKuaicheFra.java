@@ -164,6 +164,9 @@ public class JijiaKuaicheFra extends TitleFragment implements View.OnClickListen
                     listBeans.addAll(t.result.subs);
                     jijiaAdapter.notifyDataSetChanged();
                 }
+                if (tvDenghou == null) {
+                    return;
+                }
                 // Server values are joined into the text as returned. A dengMinute of 5 shows
                 // "不超过5分钟" and "超过5分钟".
                 tvDenghou.setText("不超过" + t.result.dengMinute + "分钟");
