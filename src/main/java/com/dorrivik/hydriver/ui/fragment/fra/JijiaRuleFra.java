@@ -395,10 +395,12 @@ public class JijiaRuleFra extends TitleFragment implements View.OnClickListener 
                 if (listBeans1.size() != 0) {
                     listBeans1.get(0).isSelect = true;
                     selectposition=0;
-                    GlideUtil.setImag(getContext(), listBeans1.get(0).icon, imCar);
-                    tvHeizai.setText(listBeans1.get(0).hezai);
-                    tvTiji.setText(listBeans1.get(0).tiji);
-                    tvXiangchang.setText(listBeans1.get(0).xiangchang);
+                    if (imCar != null) {
+                        GlideUtil.setImag(getContext(), listBeans1.get(0).icon, imCar);
+                        tvHeizai.setText(listBeans1.get(0).hezai);
+                        tvTiji.setText(listBeans1.get(0).tiji);
+                        tvXiangchang.setText(listBeans1.get(0).xiangchang);
+                    }
                 }
                 jijiaRuleAdapter1.notifyDataSetChanged();
             }
