@@ -168,6 +168,9 @@ public class KeChengDetailFra extends TitleFragment implements View.OnClickListe
         OkHttpHelper.getInstance().post_json(getActivity(), Url.getSijiFuwuBaogInfo, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+            if (tvTitle == null) {
+                return;
+            }
             act.titleTv.setText(resultBean.result.title);
                 tvTitle.setText(resultBean.result.title);
                 tvJieshao.setText(resultBean.result.info);
