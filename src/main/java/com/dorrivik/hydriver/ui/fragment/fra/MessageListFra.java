@@ -246,8 +246,10 @@ public class MessageListFra extends TitleFragment implements View.OnClickListene
                 }
                 // Both are finished whichever gesture started the request, so either indicator
                 // stops.
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
                 // Page 1 (first load or pull-to-refresh) replaces the list; any other page
                 // appends.
                 if (page == 1) {
@@ -258,9 +260,9 @@ public class MessageListFra extends TitleFragment implements View.OnClickListene
                 messageAdapter.notifyDataSetChanged();
                 // The empty view follows the accumulated list, not just this page. A later empty
                 // page still shows earlier rows.
-                if (listBeans.size() == 0) {
+                if (llNoData != null && listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
-                } else {
+                } else if (llNoData != null) {
                     llNoData.setVisibility(View.GONE);
                 }
                 // Runs after every successful page, load-more pages included.
@@ -269,9 +271,15 @@ public class MessageListFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                // On error only the indicators stop. The list and page are left as they were.
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                // On error the indicators stop and a failed later page is stepped back so it is
+                // requested again. The list is left as it was.
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
 
             }
 
