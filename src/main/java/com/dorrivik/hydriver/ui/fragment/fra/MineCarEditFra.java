@@ -209,7 +209,7 @@ public class MineCarEditFra extends TitleFragment implements View.OnClickListene
         // location, or a fresh fix once permission is granted.
         if(StringUtil.isEmpty(sprovince)){
             //没有传过来的省市
-            String[] pms = new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+            String[] pms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
             if (XXPermissions.isGranted(getContext(),pms)){
                 // Uses the province and city stored by an earlier location callback, or empty
                 // strings if none were stored.
@@ -258,6 +258,11 @@ public class MineCarEditFra extends TitleFragment implements View.OnClickListene
                 YuyueTimeDialog timeDialog = new YuyueTimeDialog(getActivity(), 2, new ComentLister() {
                     @Override
                     public void comfir(Object o1, String time) {
+                        if (mLocationClient != null) {
+                            mLocationClient.stopLocation();
+                        }
+                        sprovince = o1.toString();
+                        scity = time;
                         tvSite.setText(time);
                         getCarCate1List(o1.toString(), time);
                     }
@@ -403,7 +408,7 @@ public class MineCarEditFra extends TitleFragment implements View.OnClickListene
     public AMapLocationClient mLocationClient = null;
     /**
      * Each successful fix stores the location, reloads the lengths for that province and city, and
-     * resets the site text. This can override a region chosen in the dialog.
+     * resets the site text. Choosing a region in the dialog stops these updates.
      */
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
@@ -444,6 +449,10 @@ public class MineCarEditFra extends TitleFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // Unbinding nulls the bound view fields, so view callbacks arriving after this point find
         // them null.
         unbinder.unbind();
