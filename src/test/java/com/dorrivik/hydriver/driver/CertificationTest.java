@@ -118,6 +118,20 @@ public class CertificationTest extends DriverBase {
     }
 
     @Test
+    public void aVehicleSavedWithoutTheCarEditorKeepsItsOwnBoxSize() throws Exception {
+        loginAs("10001");
+        allowPhotosAndLocation();
+        driver("10001").addProperty("carChang", "2.6");
+        NaviActivity car = open(MineCarFra.class, null);
+        assertEquals("2.6", text(car, R.id.tvChang));
+        for (int id : new int[]{R.id.imJiashi1, R.id.imJiashi2, R.id.imXingshi1, R.id.imXingshi2, R.id.imNianshen1}) {
+            upload(car, id);
+        }
+        click(car, R.id.tvSubmit);
+        assertEquals("2.6", driver("10001").get("carChang").getAsString());
+    }
+
+    @Test
     public void thePickerReturnsTheChosenTypeToTheScreenThatAskedForIt() {
         loginAs("10001");
         allowPhotosAndLocation();

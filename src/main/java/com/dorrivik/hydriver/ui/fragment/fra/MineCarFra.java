@@ -397,11 +397,11 @@ public class MineCarFra extends TitleFragment implements View.OnClickListener, N
         Map map = new HashMap<String, String>();
         map.put("idcardImgs", zheng + "|" + fan);
         map.put("plateNo", etNum.getText().toString());
-        // The dimensions come from carBean, which only the edit-screen result replaces.
-        // getSijiInfo fills the text views but not carBean.
-        map.put("carChang", carBean.xiangchang);
-        map.put("carKuan", carBean.xiangkuan);
-        map.put("carGao", carBean.xianggao);
+        // The dimensions come from the text views, which getSijiInfo and the edit-screen result
+        // both fill.
+        map.put("carChang", tvChang.getText().toString());
+        map.put("carKuan", tvKuan.getText().toString());
+        map.put("carGao", tvGao.getText().toString());
         String chex1 = "";
         // Joins the types with "|" and then strips the trailing separator. For example, ["a","b"]
         // becomes "a|b|" and then "a|b". This needs at least one entry, which the submit checks
@@ -576,9 +576,11 @@ public class MineCarFra extends TitleFragment implements View.OnClickListener, N
             files.addAll(Luban.with(getContext()).load(paths).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
-        // If compression fails or returns nothing, the request is still sent, but without a
+        // If compression returns nothing, the request is still sent, but without a
         // "files" entry.
         if (!ListUtil.isEmpty(files)) {
             map.put("files", files);
