@@ -193,6 +193,9 @@ public class OrderCancleFra extends TitleFragment implements View.OnClickListene
     private void saveCustBalack() {
         Map<String, Object> map = new HashMap<>();
         // Takes the owner's uid from the last loaded detail.
+        if (bean == null) {
+            return;
+        }
         map.put("uid", bean.result.huoInfo.uid);
         OkHttpHelper.getInstance().post_json(getActivity(), Url.saveCustBalack, map,
                 new SpotsCallBack<ResultBean>(getContext()) {
@@ -302,14 +305,14 @@ public class OrderCancleFra extends TitleFragment implements View.OnClickListene
                         }
 
                         // Joins the labels and then drops the trailing comma. For example,
-                        // ["纸质回单", "无需搬运"] becomes "纸质回单,无需搬运," and then "纸质回单,无需搬运". This assumes
-                        // at least one label. With none, substring(0, -1) throws.
+                        // ["纸质回单", "无需搬运"] becomes "纸质回单,无需搬运," and then "纸质回单,无需搬运". With
+                        // no labels, the text is left empty.
                         String ewaiString = "";
                         for (int i = 0; i < ewai.size(); i++) {
 
                             ewaiString = ewaiString + ewai.get(i) + ",";
                         }
-                        tvEwai.setText(ewaiString.substring(0, ewaiString.length() - 1));
+                        tvEwai.setText(ewaiString.isEmpty() ? "" : ewaiString.substring(0, ewaiString.length() - 1));
 
 
                         // An unknown payCate leaves tvPayType unchanged. In contrast, any piaoType
@@ -360,6 +363,9 @@ public class OrderCancleFra extends TitleFragment implements View.OnClickListene
     public void pmsSuccess() {
 
         // Dials the phone number from the last loaded detail.
+        if (bean == null) {
+            return;
+        }
         TellUtil.tell(mContext, bean.result.huoInfo.phone);
     }
 
