@@ -290,6 +290,8 @@ public class OrderChangeFra extends TitleFragment implements View.OnClickListene
             picFiles.addAll(Luban.with(getContext()).load(listPic).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
 
         Map<String, List<File>> map = new HashMap<>();
