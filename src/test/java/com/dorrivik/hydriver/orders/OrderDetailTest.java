@@ -141,6 +141,9 @@ public class OrderDetailTest extends AppTestBase {
         Backend.set(stop("31001", 1), "ist", "1");
         a = open(OrderDetailFra.class, a.getIntent().getBundleExtra("args"));
         assertEquals("到达卸货地", text(a, R.id.tvSv));
+        locate(WANGFUJING[0], WANGFUJING[1]);
+        settle();
+        assertTrue(text(a, R.id.tvMapMessage), text(a, R.id.tvMapMessage).startsWith("距卸货地14.6公里"));
         slide(a);
         assertEquals("OrderAbnormalFra", screen(a));
         assertEquals("17", field("31001", "status"));
@@ -158,6 +161,18 @@ public class OrderDetailTest extends AppTestBase {
         assertTrue(form.getStringExtra("fragment").endsWith("XiehuoFra"));
         assertEquals("2", form.getBundleExtra("args").getString("banyunType"));
         assertEquals("1", form.getBundleExtra("args").getString("huiType"));
+    }
+
+    @Test
+    public void anOrderSlidBeforeTheFirstLocationFixWaitsForIt() {
+        loginAs("10001");
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Bundle args = new Bundle();
+        args.putString("orderId", "31001");
+        NaviActivity a = open(OrderDetailFra.class, args);
+        slide(a);
+        assertEquals("正在定位，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("12", field("31001", "status"));
     }
 
     @Test

@@ -1081,10 +1081,10 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                         llDengdai.setVisibility(View.GONE);
                     } else {
                         // Waiting is on but no seconds are reported yet, so counting starts from
-                        // the server value, normally "0".
+                        // zero.
                         llDengdai.setVisibility(View.VISIBLE);
-                        tvDengdaiTime.setText(secondsToHMS(Integer.parseInt(resultBean.result.dengSecond)));
-                        timeMills = Integer.parseInt(resultBean.result.dengSecond);
+                        timeMills = 0;
+                        tvDengdaiTime.setText(secondsToHMS(timeMills));
 
                         handler.removeCallbacks(runnable);
                         handler.post(runnable);
@@ -1113,7 +1113,6 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                     if (StringUtils.isNotEmpty(resultBean.result.sid) && StringUtils.isNotEmpty(resultBean.result.tid)) {
                         long serviceId = Long.parseLong(resultBean.result.sid);
                         long terminalId = Long.parseLong(resultBean.result.tid);
-                        long tridLong = Long.parseLong(resultBean.result.trid);
                         SendmessageBean sendmessageBean = new SendmessageBean();
                         sendmessageBean.type = "断开上报";
                         sendmessageBean.serviceId = serviceId;
@@ -1202,10 +1201,13 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 list.clear();
                 list.addAll(resultBean.result.subs);
                 orderDetailJingAdapter.notifyDataSetChanged();
-                // new BigDecimal rejects an empty string, so the coupon amount defaults to "0"
-                // before it is summed.
+                // new BigDecimal rejects an empty string, so the actual price and the coupon
+                // amount default to "0" before they are summed.
                 if (StringUtil.isEmpty(bean.result.couponMoney)) {
                     bean.result.couponMoney = "0";//现金券
+                }
+                if (StringUtil.isEmpty(bean.result.dactMoney)) {
+                    bean.result.dactMoney = "0";
                 }
                 // Displayed price is dactMoney plus couponMoney. Example: "100" + "10" shows 110.
                 BigDecimal totalQ = new BigDecimal(bean.result.dactMoney).add(new BigDecimal(bean.result.couponMoney));
@@ -1543,6 +1545,10 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
         map.put("orderId", orderId);
         // mStartPointTime is set only in onMyLocationChange, so at least one location fix must
         // have arrived before an order can be accepted.
+        if (mStartPointTime == null) {
+            ToastUtil.show("正在定位，请稍后再试");
+            return;
+        }
         map.put("lng", mStartPointTime.getLongitude() + "");
         map.put("lat", mStartPointTime.getLatitude() + "");
         OkHttpHelper.getInstance().post_json(getActivity(), Url.confirmOrderById, map, new SpotsCallBack<ResultBean>(getContext()) {
@@ -1785,6 +1791,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
 
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         AppConsts.isOrder = "0";
+        handler.removeCallbacks(runnable);
         mMapView.onDestroy();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
@@ -1908,7 +1915,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
             }
             if (!isTuJingPoin) {
                 for (int i = 0; i < bean.result.subs.size(); i++) {
-                    if (bean.result.subs.get(i).type.equals("3")) {
+                    if (bean.result.subs.get(i).type.equals("2")) {
                         latLonPoint = new LatLonPoint(Double.parseDouble(bean.result.subs.get(i).lat), Double.parseDouble(bean.result.subs.get(i).lng));
                     }
                 }
@@ -1927,6 +1934,15 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
             }
             setDistance(mEndPoint, latLonPoint);
         }
+    }
+
+    private boolean hasDaoTuJing() {
+        for (int i = 0; i < bean.result.subs.size(); i++) {
+            if (bean.result.subs.get(i).type.equals("3") && bean.result.subs.get(i).isd.equals("0")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -1956,15 +1972,15 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
                 // text is coloured. The prefixes in the other branches are also four characters,
                 // so they reuse the same offsets.
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE6601")), 4, 4 + distancestring.length(), 0);
-            } else if (bean.result.status.equals("17")) {//到途经点或卸货地
+            } else if (bean.result.status.equals("17") && hasDaoTuJing()) {//到途经点
                 boolean isTuJingPoin = false;
                 for (int i = 0; i < bean.result.subs.size(); i++) {
                     if (bean.result.subs.get(i).type.equals("3")) {
                         isTuJingPoin = true;
                     }
                 }
-                // Any type "3" sub switches the label to the waypoint wording, whether or not it
-                // has been reached.
+                // Any type "3" sub switches the label to the waypoint wording. Once every waypoint
+                // is reached, the unloading branch below is used instead.
                 if (isTuJingPoin) {
                     builder.append("距途径地");
                 } else {
