@@ -38,9 +38,11 @@ public class AfterTest extends FlowBase {
 
     @Test
     public void theCompletedOrderShowsItsDetailAndTogglesTheShipperBlacklist() {
+        Backend.set(order("39001"), "dengSecond", "3725");
         driverAt(ZHONGGUANCUN);
         NaviActivity a = fromMyOrders(2, 0); // 已完成: 39001
         assertEquals("150.00", text(a, R.id.tvJine));
+        assertEquals("01:02:05", text(a, R.id.tvDengdaiTime));
         assertEquals("HY2026039001", text(a, R.id.tvOrderNum));
         click(a, R.id.imCopy);
         assertEquals("HY2026039001", ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());

@@ -425,7 +425,9 @@ public class OrderDetailOkFra extends TitleFragment implements View.OnClickListe
                 break;
 
             case R.id.tvCall:
-
+                if (bean == null) {
+                    break;
+                }
                 bundle.putInt("chatType", 1);
                 // The chat is opened with the owner's uid and nickname from the loaded detail, so
                 // bean must already be set.
@@ -579,7 +581,7 @@ public class OrderDetailOkFra extends TitleFragment implements View.OnClickListe
                 } else {
                     llDengdai.setVisibility(View.VISIBLE);
                     // dengSecond must be an integer string here, or Integer.parseInt throws. It is
-                    // shown as minutes and seconds.
+                    // shown as minutes and seconds, with hours from one hour on.
                     tvDengdaiTime.setText(secondsToHMS(Integer.parseInt(bean.result.dengSecond)));
                 }
                 tvDengdaiPrice.setText("前" + bean.result.dengMian + "分钟免费，后" + bean.result.chaoDmoney + "元/分钟（不足一分钟按照分钟计算）");
@@ -873,6 +875,9 @@ public class OrderDetailOkFra extends TitleFragment implements View.OnClickListe
      * 拉黑
      */
     private void saveCustBalack() {
+        if (bean == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         // The owner's uid comes from the loaded detail, so bean must already be set.
         params.put("uid", bean.result.huoInfo.uid);
@@ -982,12 +987,14 @@ public class OrderDetailOkFra extends TitleFragment implements View.OnClickListe
         List<String> strings = new ArrayList<>();
         List<File> files = new ArrayList<>();
         strings.addAll(images);
-        // Luban's get compresses on the calling thread. If it throws, files stays empty and the
-        // request goes out without a "files" part.
+        // Luban's get compresses on the calling thread. If it throws, the user is told and nothing
+        // is uploaded.
         try {
             files.addAll(Luban.with(getContext()).load(strings).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
@@ -1009,14 +1016,17 @@ public class OrderDetailOkFra extends TitleFragment implements View.OnClickListe
     }
 
     /**
-     * Whole hours are subtracted but not printed, so the result is minutes and seconds within the
-     * hour. For example, 3725 s is 1 h, then 125 s, then 2 min 5 s, which gives "02:05".
+     * Hours are shown from one hour on, as in the other order screens. For example, 125 s gives
+     * "02:05", and 3725 s is 1 h, then 125 s, then 2 min 5 s, which gives "01:02:05".
      */
     public static String secondsToHMS(int seconds) {
         int hours = (int) TimeUnit.SECONDS.toHours(seconds);
         seconds -= TimeUnit.HOURS.toSeconds(hours);
         int minutes = (int) TimeUnit.SECONDS.toMinutes(seconds);
         seconds -= TimeUnit.MINUTES.toSeconds(minutes);
+        if (hours > 0) {
+            return String.format("%02d:%02d:%02d", hours, minutes, seconds);
+        }
         return String.format("%02d:%02d", minutes, seconds);
     }
 
@@ -1051,6 +1061,7 @@ public class OrderDetailOkFra extends TitleFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Unbinding releases the view references bound in onCreateView.
         unbinder.unbind();
     }
