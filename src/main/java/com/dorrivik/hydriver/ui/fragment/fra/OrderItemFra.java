@@ -184,8 +184,10 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page and month every time the fragment resumes, including right
+        // Reloads from page 1 with the current month every time the fragment resumes, including right
         // after creation.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         findSijiOrderList();
     }
 
@@ -210,6 +212,9 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty or missing total is shown as 0.
                 if (StringUtil.isEmpty(resultBean.allMoney)) {
                     tvPrice.setText(resultBean.totalCount + "个订单，共0元");
@@ -242,7 +247,14 @@ public class OrderItemFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // The list is left as it was; only the loading indicators are stopped.
+                // The list is left as it was; a failed later page is stepped back so it is
+                // requested again, and the loading indicators are stopped.
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
