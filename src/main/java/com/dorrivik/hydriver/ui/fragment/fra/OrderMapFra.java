@@ -96,7 +96,7 @@ public class OrderMapFra extends TitleFragment implements View.OnClickListener {
         // The map view must receive the saved state before initView asks it for its map.
         mMapView.onCreate(savedInstanceState);
         // Any exception from initView is printed and the view is still returned. Listeners are
-        // attached last, so a failure partway leaves both buttons inactive.
+        // attached right after the order is read, so a later failure leaves both buttons active.
         try {
             initView();
         } catch (Exception e) {
@@ -115,6 +115,8 @@ public class OrderMapFra extends TitleFragment implements View.OnClickListener {
         // Requires a DataListBean under the "bean" argument. A missing argument fails on the next
         // line.
         bean = (DataListBean) getArguments().getSerializable("bean");
+        tvDaohang.setOnClickListener(this);
+        tvHujiao.setOnClickListener(this);
         tvUserName.setText(bean.name + " " + bean.phone);
         tvUserNum.setText(bean.sprovinces + bean.saddress+bean.remark);
 
@@ -144,9 +146,9 @@ public class OrderMapFra extends TitleFragment implements View.OnClickListener {
         markerOptions.position(latLng);
         markerOptions.title(bean.sprovinces).snippet(bean.saddress);
         markerOptions.draggable(false);//设置Marker不可拖动
-        // Only "1", "2" and "3" get a custom icon; any other value keeps the default marker. A
-        // null type throws.
-        switch (bean.type) {
+        // Only "1", "2" and "3" get a custom icon; any other value, including null, keeps the
+        // default marker.
+        switch (bean.type == null ? "" : bean.type) {
             case "1":
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                         BitmapFactory.decodeResource(getResources(), R.mipmap.ic_map_zhuang)));
@@ -166,9 +168,6 @@ public class OrderMapFra extends TitleFragment implements View.OnClickListener {
         aMap.addMarker(markerOptions);
         // Centres on the order location at zoom level 16.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
-
-        tvDaohang.setOnClickListener(this);
-        tvHujiao.setOnClickListener(this);
     }
 
 
