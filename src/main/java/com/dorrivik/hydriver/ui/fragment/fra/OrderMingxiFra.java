@@ -139,6 +139,9 @@ public class OrderMingxiFra extends TitleFragment implements View.OnClickListene
         OkHttpHelper.getInstance().post_json(getActivity(), Url.getOrderInfoById, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvPrice == null) {
+                    return;
+                }
 
                 // These ten amounts feed the BigDecimal arithmetic below, and BigDecimal's String
                 // constructor rejects an empty string. Defaulting them to "0" must therefore come
