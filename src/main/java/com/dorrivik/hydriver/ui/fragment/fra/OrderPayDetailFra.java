@@ -312,6 +312,10 @@ public class  OrderPayDetailFra extends TitleFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
+        if (bean == null && (view.getId() == R.id.tvCall || view.getId() == R.id.tvHujiao || view.getId() == R.id.tvYiwancheng)) {
+            getOrderInfoById();
+            return;
+        }
         switch (view.getId()) {
             case R.id.tvSendZhangdan:
                 saveOrderFeiInfo();
@@ -782,9 +786,9 @@ public class  OrderPayDetailFra extends TitleFragment implements View.OnClickLis
                 } else {
                     PayCodeDialogFra errorAllDialogFra = new PayCodeDialogFra(getContext(), resultBean.img, true);
                     errorAllDialogFra.show();
-                    // Starts the payment poll only after the QR code is shown. Every successful
-                    // call posts the runnable again, and removeCallbacks clears all of those posts
-                    // at once.
+                    // Starts the payment poll only after the QR code is shown. Any earlier poll is
+                    // cleared first, so only one poll loop runs at a time.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 5000);
                 }
 
@@ -1013,11 +1017,13 @@ public class  OrderPayDetailFra extends TitleFragment implements View.OnClickLis
         path.addAll(files);
 
         try {
-            // Luban.get() compresses synchronously on the calling thread. On IOException files1
-            // stays empty, and the request is still sent with no "files" entry.
+            // Luban.get() compresses synchronously on the calling thread. On IOException the user
+            // is told and nothing is uploaded.
             files1.addAll(Luban.with(getContext()).load(path).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
 
         Map<String, List<File>> fmap = new HashMap<>();
@@ -1090,6 +1096,7 @@ public class  OrderPayDetailFra extends TitleFragment implements View.OnClickLis
         // Drops any pending poll before the views are unbound, so the runnable never touches a
         // destroyed view.
         handler.removeCallbacks(runnable);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
 
     }
