@@ -133,6 +133,7 @@ public class PingjiaFra extends TitleFragment implements View.OnClickListener {
                 // Going back to page 1 makes onSuccess replace the list instead of appending to
                 // it.
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 findSijiEvaluateList();
             }
         }).setType(new boolean[]{true, true, false, false, false, false}).setRangDate(startDate, endDate).setDate(selectedDate).setCancelText("取消").setSubmitText("确认").isCenterLabel(false).build();
@@ -183,9 +184,10 @@ public class PingjiaFra extends TitleFragment implements View.OnClickListener {
     }
 
     private void findSijiEvaluateList() {
+        final int reqPage = page;
         Map<String, String> map = new HashMap<>();
         // Page numbers start at 1.
-        map.put("pageNo", page + "");
+        map.put("pageNo", reqPage + "");
         map.put("pageSize", "10");
         map.put("sz", "");
         map.put("date", date);
@@ -207,6 +209,10 @@ public class PingjiaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A response for a page other than the current one belongs to an older query.
+                if (reqPage != page) {
+                    return;
+                }
                 // An empty score shows as 0% instead of an empty percentage.
                 if (StringUtil.isEmpty(resultBean.haopScore)) {
                     tvHaoping.setText("好评率0%");
@@ -238,8 +244,11 @@ public class PingjiaFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                // On error the spinners are stopped, while the list and the page counter stay as
-                // they are.
+                // On error the spinners are stopped and the list stays as it is; a failed later
+                // page is stepped back so it is requested again.
+                if (reqPage == page && page > 1) {
+                    page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
