@@ -373,7 +373,9 @@ public class SelectMapAddressFra extends TitleFragment implements PoiSearch.OnPo
             case R.id.ivToLocation:
                 // currentLatLng is the last located or selected point, not necessarily the device
                 // position, and stays null until one of those sets it.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 13));
+                if (currentLatLng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 13));
+                }
                 break;
         }
     }
@@ -411,6 +413,9 @@ public class SelectMapAddressFra extends TitleFragment implements PoiSearch.OnPo
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
+        if (refreshLayout == null) {
+            return;
+        }
         //搜索失败时结果为空
         if (result == null) {
             refreshLayout.finishLoadMore();
@@ -477,13 +482,22 @@ public class SelectMapAddressFra extends TitleFragment implements PoiSearch.OnPo
     @Override
     public void onResume() {
         super.onResume();
-        // The map view needs the fragment's lifecycle forwarded; only onCreate and onResume are
-        // passed on here.
+        // The map view needs the fragment's lifecycle forwarded.
         mMapView.onResume();
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mMapView.onDestroy();
         // Nulls the bound views; calling this twice throws IllegalStateException.
         unbinder.unbind();
     }
