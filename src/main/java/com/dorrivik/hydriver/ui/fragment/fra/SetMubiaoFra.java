@@ -120,6 +120,9 @@ public class SetMubiaoFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (etMeiri == null || etMubiao == null) {
+                    return;
+                }
                 // Server values replace whatever the fields currently hold.
                 etMeiri.setText(bean.result.dayOrNum);
                 etMubiao.setText(bean.result.dayOrMoney);
