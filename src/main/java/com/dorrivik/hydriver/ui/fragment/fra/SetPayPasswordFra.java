@@ -76,7 +76,7 @@ public class SetPayPasswordFra extends TitleFragment implements View.OnClickList
                         password1 = textContent;
                         // Clearing the field lets it take the confirmation entry.
                         pswEdit.setText("");
-                        tvHint.setText("请设置支付密码，用于验证");
+                        tvHint.setText("请再次输入支付密码");
                         tvEnter.setVisibility(View.VISIBLE);
                     } else {
                         // A mismatch only shows a toast. password2 keeps whatever value it had
