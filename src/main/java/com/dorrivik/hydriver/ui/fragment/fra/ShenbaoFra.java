@@ -345,6 +345,9 @@ public class ShenbaoFra extends TitleFragment implements View.OnClickListener, N
                 .post_json(getActivity(), Url.getOrderOtherMoneyInfoList, params, new SpotsCallBack<ResultBean>(getContext()) {
                     @Override
                     public void onSuccess(Response response, ResultBean result) {
+                        if (etGaosu == null) {
+                            return;
+                        }
                         // A null result means nothing has been declared yet, so the form opens for
                         // a fresh declaration with collection hidden (else branch).
                         if (result.result != null) {
@@ -457,11 +460,13 @@ public class ShenbaoFra extends TitleFragment implements View.OnClickListener, N
         List<File> files = new ArrayList();
         fileList.addAll(imgList);
         try {
-            // This compresses synchronously on the calling thread. If it throws, files stays
-            // empty, and the post goes out with no "files" entry.
+            // This compresses synchronously on the calling thread. If it throws, nothing is
+            // uploaded.
             files.addAll(Luban.with(getContext()).load(fileList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> fileMap = new HashMap();
         if (!ListUtil.isEmpty(files)) {
