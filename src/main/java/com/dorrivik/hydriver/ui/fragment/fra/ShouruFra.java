@@ -241,6 +241,9 @@ public class ShouruFra extends TitleFragment implements View.OnClickListener {
         params.put("type", type);
         params.put("date", date);
 
+        tvZong.setText("");
+        tvDingdan.setText("");
+        tvJiangli.setText("");
         OkHttpHelper.getInstance().post_json(getActivity(), Url.getSijiShouTongInfo, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
