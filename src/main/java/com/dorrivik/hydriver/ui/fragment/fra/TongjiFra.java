@@ -125,6 +125,7 @@ public class TongjiFra extends TitleFragment implements View.OnClickListener {
                 tvTime.setText(StringUtil.getDateStr(date, "yyyy/MM"));
                 TongjiFra.this.date = StringUtil.getDateStr(date, "yyyy-MM");
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 getSijiTongInfo();
             }
         })
@@ -189,6 +190,9 @@ public class TongjiFra extends TitleFragment implements View.OnClickListener {
         OkHttpHelper.getInstance().post_json(getActivity(), Url.getSijiTongInfo, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                if (tvDangyue == null) {
+                    return;
+                }
                 tvDangyue.setText(bean.result.dayOrderNum);
                 tvDangyueMoney.setText(bean.result.dayMoney);
                 tvLeiji.setText(bean.result.allOrderNum);
@@ -226,7 +230,14 @@ public class TongjiFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
