@@ -81,8 +81,8 @@ public class TongzhiFra extends TitleFragment implements View.OnClickListener {
     LinearLayout llXuanfuRight;
     Unbinder unbinder;
     /**
-     * Last settings from getSijiInfo. It is null until the first response, and clicks are ignored
-     * until then.
+     * Last settings from getSijiInfo. It is null until the first response, and a click until then
+     * requests the settings again instead of toggling.
      */
     private ResultBean bean;
 
@@ -112,6 +112,7 @@ public class TongzhiFra extends TitleFragment implements View.OnClickListener {
         String[] neededPermissions = {Manifest.permission.SYSTEM_ALERT_WINDOW};
         // settings not loaded yet
         if (bean == null || bean.result == null) {
+            getSijiInfo();
             return;
         }
         switch (v.getId()) {
@@ -251,6 +252,10 @@ public class TongzhiFra extends TitleFragment implements View.OnClickListener {
                 // Stored before the icons change so that later clicks start from the server's
                 // latest values.
                 TongzhiFra.this.bean = bean;
+                // view already destroyed and unbound
+                if (imXitong == null) {
+                    return;
+                }
                 if (bean.result.isXtMsg.equals("0")) {
                     imXitong.setImageResource(R.mipmap.ic_xiaoxi_false);
                 } else {
