@@ -78,14 +78,14 @@ public class UserInfoFra extends TitleFragment implements View.OnClickListener {
         Bundle bundle=new Bundle();
         switch (v.getId()) {
             case R.id.llIcon:
-                bundle.putString("icon",bean.result.headImg);
+                bundle.putString("icon",bean != null ? bean.result.headImg : icon);
                 // Both child screens use request code 222. The result code tells which one
                 // answered: 333 for the icon and 444 for the name.
                 ActivitySwitcher.startFrgForResult(getActivity(),IconFra.class,bundle, 222);
 
                 break;
             case R.id.llNickNam:
-                bundle.putString("name",bean.result.nickname);
+                bundle.putString("name",bean != null ? bean.result.nickname : name);
                 ActivitySwitcher.startFrgForResult(getActivity(),NickNameFra.class,bundle, 222);
 
                 break;
