@@ -490,11 +490,13 @@ public class WeiguiDetailFra extends TitleFragment implements View.OnClickListen
             mPhotos.addAll(files);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
 
         Map<String, List<File>> files = new HashMap<>();
 
-        // When compression failed, no "files" entry is added, yet the request below is still sent.
+        // When compression failed, the method has already returned above, so no request is sent.
         if (!ListUtil.isEmpty(mPhotos)) {
             files.put("files", mPhotos);
         }
