@@ -144,6 +144,9 @@ public class WeiguiItemFra extends TitleFragment implements View.OnClickListener
                 if (resultBean.totalPage != null) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both are ended because the callback cannot tell which gesture started the
                 // request.
                 refreshLayout.finishLoadMore();
@@ -168,6 +171,12 @@ public class WeiguiItemFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -183,7 +192,9 @@ public class WeiguiItemFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value.
+        // Reloads on every resume starting again from page 1.
+        page = 1;
+        refreshLayout.setNoMoreData(false);
         findXingInfoList();
     }
 
