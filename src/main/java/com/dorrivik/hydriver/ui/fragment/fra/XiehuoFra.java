@@ -304,6 +304,11 @@ public class XiehuoFra extends TitleFragment implements View.OnClickListener, Na
                 }
                 // bean is filled only by getOrderInfoById's success callback. isFan "0" submits at
                 // once; any other value first asks the driver to confirm the return trip.
+                if (XiehuoFra.this.bean == null) {
+                    getOrderInfoById();
+                    svBt.Refresh();
+                    return;
+                }
                 if (XiehuoFra.this.bean.result.isFan.equals("0")) {
                     if (StringUtil.isEmpty(huiImg)) {
                         saveXiehuoInfoById("");
@@ -550,7 +555,9 @@ public class XiehuoFra extends TitleFragment implements View.OnClickListener, Na
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (svBt != null) {
+                    svBt.Refresh();
+                }
             }
         });
     }
@@ -615,11 +622,12 @@ public class XiehuoFra extends TitleFragment implements View.OnClickListener, Na
         List<File> files = new ArrayList<>();
         originalList.addAll(resourceList);
         try {
-            // Luban compresses the picked images first; if it throws, files stays empty and the
-            // request is still sent without a file entry.
+            // Luban compresses the picked images first; if it throws, the request is not sent.
             files.addAll(Luban.with(getContext()).load(originalList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> map = new HashMap<>();
         String url = "";
