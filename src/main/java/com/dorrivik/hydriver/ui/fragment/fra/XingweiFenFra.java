@@ -226,7 +226,9 @@ public class XingweiFenFra extends TitleFragment implements View.OnClickListener
             }
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (page > 1) page -= 1;
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
             @Override
             public void onResponse(Response response) {
