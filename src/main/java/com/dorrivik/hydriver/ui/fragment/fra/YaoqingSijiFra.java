@@ -151,8 +151,11 @@ public class YaoqingSijiFra extends TitleFragment implements View.OnClickListene
                 if (resultBean.totalPage != null) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
-                // Both finish calls run on every reply, because either a refresh or a load-more
-                // may be pending.
+                if (refreshLayout == null) {
+                    return;
+                }
+                // Both finish calls run on every reply while the view exists, because either a
+                // refresh or a load-more may be pending.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // Page 1 replaces the list contents. Later pages are added after the rows already
@@ -172,6 +175,12 @@ public class YaoqingSijiFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Stops both spinners on error and leaves the rows already shown in place.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
