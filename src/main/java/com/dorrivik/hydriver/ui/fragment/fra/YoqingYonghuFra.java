@@ -150,6 +150,9 @@ public class YoqingYonghuFra extends TitleFragment implements View.OnClickListen
                 if (resultBean.totalPage != null) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both are finished because the reply may answer either a refresh or a load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -169,6 +172,12 @@ public class YoqingYonghuFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Ends both spinners and keeps the rows already on screen.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
