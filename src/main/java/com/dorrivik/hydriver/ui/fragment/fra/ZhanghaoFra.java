@@ -86,10 +86,10 @@ public class ZhanghaoFra extends TitleFragment implements View.OnClickListener {
         Bundle bundle = new Bundle();
         if (i == R.id.llCar) {//车辆
             ActivitySwitcher.startFragment(getActivity(), MineCarFra.class);
-        } else if (i == R.id.llPassword) {//修改密码
+        } else if (i == R.id.llPassword && bean != null) {//修改密码
             bundle.putString("phone", bean.result.phone);
             ActivitySwitcher.startFragment(getActivity(), EditPasswordFra.class, bundle);
-        } else if (i == R.id.llPhone) {//手机号
+        } else if (i == R.id.llPhone && bean != null) {//手机号
             bundle.putString("phone", bean.result.phone);
             ActivitySwitcher.startFragment(getActivity(), EditPhoneFra.class, bundle);
         } else if (i == R.id.llZhuxiao) {//账号注销
