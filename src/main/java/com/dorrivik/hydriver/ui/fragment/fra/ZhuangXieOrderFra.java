@@ -562,7 +562,8 @@ public class ZhuangXieOrderFra extends TitleFragment implements View.OnClickList
         map.put("huoImg", huoImg);
         map.put("huoImgs", huoImgs);
         map.put("cheImg", cheImg);
-        // On success the whole host activity is finished. onError does nothing here.
+        // On success the whole host activity is finished. On error the slider resets so the
+        // record can be saved again.
         OkHttpHelper.getInstance().post_json(getActivity(), Url.saveTujingdInfoById, map, new SpotsCallBack<HuowuClassBean>(getContext()) {
 
             @Override
@@ -573,6 +574,9 @@ public class ZhuangXieOrderFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (svBt != null) {
+                    svBt.Refresh();
+                }
             }
         });
     }
@@ -598,6 +602,9 @@ public class ZhuangXieOrderFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (svBt != null) {
+                    svBt.Refresh();
+                }
             }
         });
     }
