@@ -389,7 +389,9 @@ public class ZhuanghuoFra extends TitleFragment implements View.OnClickListener,
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (svBt != null) {
+                    svBt.Refresh();
+                }
             }
         });
     }
