@@ -387,6 +387,10 @@ public class FenHongFra extends CachableFrg implements View.OnClickListener {
                 bundle.putString("title", "规则");
                 // This relies on infoBean having been filled by getFenhongXyInfo. Until that
                 // response arrives, infoBean is null.
+                if (infoBean == null) {
+                    getFenhongXyInfo();
+                    break;
+                }
                 bundle.putString("url", infoBean.result.conUrl);
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bundle);
                 break;
@@ -406,6 +410,10 @@ public class FenHongFra extends CachableFrg implements View.OnClickListener {
                 break;
             case R.id.tvQianyue:
                 //查看合同
+                if (infoBean == null) {
+                    getFenhongXyInfo();
+                    break;
+                }
                 bundle.putString("fileUrl", infoBean.result.fileUrl);
                 ActivitySwitcher.startFragment(getActivity(), QianshuDetailFra.class, bundle);
                 break;
@@ -499,6 +507,10 @@ public class FenHongFra extends CachableFrg implements View.OnClickListener {
                     ActivitySwitcher.startFragment(getActivity(), QianshuDetailFra.class, bundle);
                 } else {
                     //申请
+                    if (infoBean == null) {
+                        getFenhongXyInfo();
+                        break;
+                    }
                     FenHongPayDialogFra ff = new FenHongPayDialogFra();
                     // The dialog reports payType "1" for WeChat, "2" for Alipay and "3" for the
                     // plain application. All three post the same form fields to fenhongApply.
