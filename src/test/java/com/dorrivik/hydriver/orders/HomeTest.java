@@ -142,6 +142,12 @@ public class HomeTest extends AppTestBase {
         refresh.autoLoadMore();
         settle();
         assertEquals(13, hall.getAdapter().getItemCount());
+
+        // 30002 done: the next refresh shows nothing under way
+        take("30002", "10001", "20");
+        refresh.autoRefresh();
+        settle();
+        assertEquals(0, mine.getAdapter().getItemCount());
     }
 
     @Test

@@ -273,6 +273,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 if (!CommentUtil.isLogin(getContext(), getActivity())) {
                     return;
                 }
+                if (bean == null) {
+                    break;
+                }
                 // This reads the bean stored by the last successful getSijiInfo. An empty status
                 // or "0" opens the apply page. Any other value opens the result page with the
                 // whole bean.
@@ -713,11 +716,13 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 
-                // jinxingList is replaced only when dataList1 has items. An empty or missing
-                // dataList1 leaves the previous items shown.
-                if (!ListUtil.isEmpty(bean.dataList1)) {
+                // jinxingList is replaced on page 1 or when dataList1 has items. On later pages an
+                // empty or missing dataList1 leaves the previous items shown.
+                if (page == 1 || !ListUtil.isEmpty(bean.dataList1)) {
                     jinxingList.clear();
-                    jinxingList.addAll(bean.dataList1);
+                    if (!ListUtil.isEmpty(bean.dataList1)) {
+                        jinxingList.addAll(bean.dataList1);
+                    }
                     jinxingOrderAdapter.notifyDataSetChanged();
 
                 }
@@ -750,6 +755,9 @@ public class HomeFra extends CachableFrg implements View.OnClickListener {
                 // Spinners are stopped on error so the list does not stay in a loading state.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
