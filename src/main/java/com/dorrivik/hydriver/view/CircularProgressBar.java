@@ -83,7 +83,7 @@ public class CircularProgressBar extends View {
         paint.setColor(progressColor);
         canvas.drawArc(oval, -90, 360 * p / maxProgress, false, paint);
 
-        String s = text != null ? text : (int) p + "%";
+        String s = text != null ? text : (int) (100 * p / maxProgress) + "%";
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
         paint.setTextSize(textSize);
