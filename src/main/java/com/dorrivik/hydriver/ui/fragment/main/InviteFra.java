@@ -145,11 +145,17 @@ public class InviteFra extends CachableFrg implements View.OnClickListener {
                 break;
 
             case R.id.imMianHuozhu:
+                if (bean == null) {
+                    break;
+                }
                 new ShareDialog(getActivity(), getActivity(), 0, 1,
                         bean).show();
                 break;
 
             case R.id.imMianSiji:
+                if (bean == null) {
+                    break;
+                }
                 new ShareDialog(getActivity(), getActivity(), 0, 2,
                         bean).show();
                 break;
@@ -265,7 +271,9 @@ public class InviteFra extends CachableFrg implements View.OnClickListener {
                 // list leaves both rows unchanged.
                 if (!ListUtil.isEmpty(resultBean.dataList)) {
                     tvHuozhuBai.setText(resultBean.dataList.get(0));
-                    tvSijibai.setText(resultBean.dataList.get(1));
+                    if (resultBean.dataList.size() > 1) {
+                        tvSijibai.setText(resultBean.dataList.get(1));
+                    }
                 }
             }
 
