@@ -365,13 +365,15 @@ public class BuChongFra extends TitleFragment implements View.OnClickListener {
         List<String> urlList = new ArrayList<>();
         List<File> compressedfiles = new ArrayList<>();
         urlList.addAll(mPaths);
-        // get() compresses synchronously on the calling thread. On IOException the list may be
-        // empty or partial, and the request is still sent, without "files" when empty.
+        // get() compresses synchronously on the calling thread. On IOException the user is told and
+        // nothing is uploaded.
         try {
             compressedfiles.addAll(Luban.with(getContext())
                     .load(urlList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(compressedfiles)) {

@@ -332,12 +332,14 @@ public class ShangbaoYichangFra extends TitleFragment implements View.OnClickLis
         List<File> compresslist = new ArrayList<>();
         files.addAll(dataList);
         try {
-            // Luban's get() compresses on the calling thread. If it throws, compresslist stays
-            // empty and the request below is sent without a "files" entry.
+            // Luban's get() compresses on the calling thread. If it throws, the user is told and
+            // nothing is uploaded.
             List<File> list = Luban.with(getContext()).load(files).get();
             compresslist.addAll(list);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(compresslist)) {

@@ -665,12 +665,14 @@ public class ZhuangXieOrderFra extends TitleFragment implements View.OnClickList
         List<File> compressed = new ArrayList<>(); //已经压缩的图
         list.addAll(selectList);
         // Luban compresses on the calling thread before the request is sent. If it throws,
-        // compressed stays empty, no file part is added, and the request is still posted.
+        // the user is told and no request is posted.
         try {
             compressed.addAll(Luban.with(getContext())
                     .load(list).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> maps = new HashMap<>();
         String url = "";

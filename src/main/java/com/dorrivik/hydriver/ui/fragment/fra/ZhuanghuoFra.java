@@ -487,11 +487,13 @@ public class ZhuanghuoFra extends TitleFragment implements View.OnClickListener,
         fileLists.addAll(imagePaths);
         List<File> files = new ArrayList<>();
         try {
-            // Luban's get() compresses on the calling thread. If it throws, files stays empty and
-            // the request is sent with no file entry.
+            // Luban's get() compresses on the calling thread. If it throws, the user is told and
+            // no request is sent.
             files.addAll(Luban.with(getContext()).load(fileLists).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片压缩失败");
+            return;
         }
         Map<String, List<File>> fileListMap = new HashMap<>();
 
