@@ -49,7 +49,7 @@ import java.util.List;
 
 import server.Backend;
 
-/** Chat with the shipper (job 38) and its unread counts, the location service (87), pushes (88). */
+/** Chat with the shipper and its unread counts, the location service, pushes. */
 public class ChatTest extends AppTestBase {
 
     private static final double[] SOHO = {39.9087, 116.4735};

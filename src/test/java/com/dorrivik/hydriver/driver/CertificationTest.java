@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 40-43: certification, my vehicle, the vehicle picker and the city wheel. */
+/** Certification, my vehicle, the vehicle picker and the city wheel. */
 public class CertificationTest extends DriverBase {
 
 

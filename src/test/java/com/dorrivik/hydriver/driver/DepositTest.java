@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import server.DriverApi;
 
-/** Jobs 48-49 (deposit, its payment method and refund) and the contract signing page. */
+/** The deposit, its payment method and refund, and the contract signing page. */
 public class DepositTest extends DriverBase {
 
 

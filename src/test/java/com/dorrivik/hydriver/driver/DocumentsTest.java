@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 44-47: face verification, expired documents and their renewal. */
+/** Face verification, expired documents and their renewal. */
 public class DocumentsTest extends DriverBase {
 
 

@@ -46,7 +46,7 @@ import java.time.YearMonth;
 import server.Backend;
 import server.MoneyApi;
 
-/** Dividend membership, VIP, wallet, withdrawal, bank cards, pay password and income (issue 10). */
+/** Dividend membership, VIP, wallet, withdrawal, bank cards, pay password and income. */
 public class MoneyTest extends AppTestBase {
 
     @Before

@@ -33,7 +33,7 @@ import java.util.Date;
 import server.Backend;
 import server.OrderFlowApi;
 
-/** The completed order (job 27), rating the shipper (28), the cancelled order (29), extra fees and their rejection (31, 32), trip trace (33), feedback (34) and cancelling (35). */
+/** The completed order, rating the shipper, the cancelled order, extra fees and their rejection, trip trace, feedback and cancelling. */
 public class AfterTest extends FlowBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 import server.Backend;
 
-/** The loading, waypoint and unloading forms (jobs 20, 21, 23) and an address anomaly on the way to a changed unloading place (36, 22). */
+/** The loading, waypoint and unloading forms and an address anomaly on the way to a changed unloading place. */
 public class FormsTest extends FlowBase {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.List;
 
 import server.Backend;
 
-/** The home tab (jobs 3, 4, 5, 37) and my orders (job 6), from the app's start. */
+/** The home tab and my orders, from the app's start. */
 public class HomeTest extends AppTestBase {
 
     /** Stores a position as the location owner does (prefs lat/lng), logs in and opens the main tabs. */

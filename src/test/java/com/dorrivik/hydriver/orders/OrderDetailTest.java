@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 
-/** Order detail and its steps (job 14) with bid, waiting fee, contacts, receipt reminder, a stop on the map, and the map address picker (15-19, 39). */
+/** Order detail and its steps with bid, waiting fee, contacts, receipt reminder, a stop on the map, and the map address picker. */
 public class OrderDetailTest extends AppTestBase {
 
     // 31001: 装货 SOHO → 途经 王府井 → 卸货 中关村
@@ -137,7 +137,7 @@ public class OrderDetailTest extends AppTestBase {
         slide(a);
         assertEquals("ZhuangXieOrderFra 31001", screen(a));
 
-        // the waypoint's form done (the next issue's screen): unloading next, but not from 8 km away
+        // the waypoint's form done (ZhuangXieOrderFra): unloading next, but not from 8 km away
         Backend.set(stop("31001", 1), "ist", "1");
         a = open(OrderDetailFra.class, a.getIntent().getBundleExtra("args"));
         assertEquals("到达卸货地", text(a, R.id.tvSv));

@@ -25,7 +25,7 @@ import java.time.Duration;
 import server.Backend;
 import server.OrderFlowApi;
 
-/** Awaiting payment (job 24), the payment choice and code (25, 26), and the fee breakdown (30). */
+/** Awaiting payment, the payment choice and code, and the fee breakdown. */
 public class PaymentTest extends FlowBase {
 
     /** 31001 unloaded and unpaid, with waiting time and these fees on the server. */
