@@ -1430,8 +1430,7 @@ public class OrderDetailFra extends TitleFragment implements View.OnClickListene
     /**
      * Hours are shown only when non-zero. Example: 3725 gives "01:02:05" and 125 gives "02:05".
      */
-    public static String secondsToHMS(int seconds2) {
-        long seconds = seconds2;
+    public static String secondsToHMS(int seconds) {
         int hours = (int) TimeUnit.SECONDS.toHours(seconds);
         seconds -= TimeUnit.HOURS.toSeconds(hours);
         int minutes = (int) TimeUnit.SECONDS.toMinutes(seconds);
