@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -217,6 +218,23 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
         assertNull(dialog(R.id.ryPhoneList));
+    }
+
+    @Test
+    public void theWaitingFeeAndContactSheetsCloseWhenTheDeviceTurnsAndOpenAgain() {
+        mine("31001", "14");
+        NaviActivity a = detail("31001", SOHO);
+        click(a, R.id.tvLeft);
+        click(a, R.id.tvHujiao);
+        ActivityController<?> turned = controllers.get(controllers.size() - 1);
+        turned.recreate();
+        settle();
+        assertNull(dialog(R.id.tvKaishi));
+        assertNull(dialog(R.id.ryPhoneList));
+        a = (NaviActivity) turned.get();
+        click(a, R.id.tvLeft);
+        click(dialog(R.id.tvKaishi));
+        assertEquals("15", field("31001", "status"));
     }
 
     @Test

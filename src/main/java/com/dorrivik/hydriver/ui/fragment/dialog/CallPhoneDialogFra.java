@@ -54,6 +54,12 @@ public class CallPhoneDialogFra extends DialogFragment implements View.OnClickLi
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         frView = inflater.inflate(R.layout.dialog_callphone,null,false);
         unbinder = ButterKnife.bind(this, frView);
+        // Recreated by the system, the sheet has no bean or listener: it closes, and the order
+        // screen opens it again.
+        if (bean == null) {
+            dismiss();
+            return frView;
+        }
         // The order placer goes first with type "5". setData must have supplied a bean whose
         // result, huoInfo and subs are non-null.
         DataListBean orderPhone=new DataListBean();

@@ -42,14 +42,18 @@ public class JifeiDialogFra extends DialogFragment implements View.OnClickListen
 
 
     /**
-     * resultBean and its result must be set through setData before show, because their fields are
-     * read here without checks.
+     * resultBean and its result must be set through setData before show. A dialog that the system
+     * recreates has neither them nor the listener, so it closes, and the order screen opens it again.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         frView = inflater.inflate(R.layout.dialog_jifei, null);
         unbinder = ButterKnife.bind(this, frView);
+        if (resultBean == null) {
+            dismiss();
+            return frView;
+        }
         // With dengMian = 10, the two labels read "10分钟内" and "10分钟以上".
         tvYinei.setText(resultBean.result.dengMian+"分钟内");
         tvYishang.setText(resultBean.result.dengMian+"分钟以上");
