@@ -263,6 +263,7 @@ public class ResultBean extends BaseBean implements Serializable {
         public String dajianMoney;
         public String date;
         public String dayMoney;
+        public String dengImg;
         public String dengMinute;
         public String dengMoney;
         public String dengPrice;

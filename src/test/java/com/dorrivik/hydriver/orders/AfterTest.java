@@ -125,18 +125,22 @@ public class AfterTest extends FlowBase {
     }
 
     @Test
-    public void aReopenedClaimShowsItsWaitingFeeAndAnUnchangedResubmissionKeepsTheTotal() {
+    public void aReopenedClaimShowsItsWaitingFeeAndAnUnchangedResubmissionKeepsTheTotalAndPicture() throws Exception {
         driverAt(ZHONGGUANCUN);
         NaviActivity a = openWith(ShenbaoFra.class, "39001");
         type(a, R.id.etGaosu, "95.50");
         type(a, R.id.etDenghou, "20");
+        photo(a, a.findViewById(R.id.imDenghou));
         click(a, R.id.tvSubmit);
         assertEquals("115.50", field("39001", "shenMoney"));
+        String waiting = Backend.str(order("39001").getAsJsonObject("shen"), "dengImg");
+        assertTrue(held(waiting));
 
         a = openWith(ShenbaoFra.class, "39001");
         assertEquals("20", text(a, R.id.etDenghou));
         click(a, R.id.tvSubmit);
         assertEquals("115.50", field("39001", "shenMoney"));
+        assertEquals(waiting, Backend.str(order("39001").getAsJsonObject("shen"), "dengImg"));
     }
 
     @Test

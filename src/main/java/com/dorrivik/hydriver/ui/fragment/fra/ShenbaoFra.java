@@ -366,6 +366,10 @@ public class ShenbaoFra extends TitleFragment implements View.OnClickListener, N
                                 GlideUtil.setImag(getContext(), result.result.tingImgs.get(0), imTingche);
                                 tingImgs = result.result.tingImgs.get(0);
                             }
+                            if (!StringUtil.isEmpty(result.result.dengImg)) {
+                                GlideUtil.setImag(getContext(), result.result.dengImg, imDenghou);
+                                dengImgs = result.result.dengImg;
+                            }
                             // Only statuses "1", "3", "4" and "5" change the buttons; any other
                             // value leaves them as the layout defines.
                             switch (result.result.status) {
