@@ -48,11 +48,17 @@ public class InviteTest extends AreaTest {
         assertEquals("邀请货主下单，每单奖励5元", text(main, R.id.tvHuozhu));
         assertEquals("邀请司机入驻，完成首单得现金奖励", text(main, R.id.tvSijibai));
         assertEquals(View.GONE, main.findViewById(R.id.llAuth).getVisibility());
+        // the driver invite goes to WeChat, which the share stand-in refuses
+        click(main, R.id.imSiji);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 
+        ShadowToast.reset();
         NaviActivity mine = open(InviteFra.class, null);
         assertEquals("邀请有奖", mine.titleTv.getText().toString());
         assertEquals("25", text(mine, R.id.tvLeiji));
         assertEquals("3", text(mine, R.id.tvYaoqing));
+        click(mine, R.id.imSiji);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -131,6 +131,14 @@ public class InviteFra extends TitleFragment implements View.OnClickListener {
                         "http://203.0.113.10:88/h5/#/pages/register/register?shareNo=" + bean.result.shareNo + "&type=2",
                         bean, "1", SHARE_MEDIA.WEIXIN);
                 break;
+            case R.id.imSiji:
+                if (bean == null) {
+                    break;
+                }
+                ShareUtil.getInstance().share(getActivity(),
+                        "http://203.0.113.10:88/h5/#/pages/registerDriver/registerDriver?shareNo=" + bean.result.shareNo + "&type=2",
+                        bean, "2", SHARE_MEDIA.WEIXIN);
+                break;
             case R.id.imMianHuozhu:
                 if (bean == null) {
                     break;

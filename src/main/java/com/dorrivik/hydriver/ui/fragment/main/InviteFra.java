@@ -144,6 +144,13 @@ public class InviteFra extends CachableFrg implements View.OnClickListener {
                 ShareUtil.getInstance().share(getActivity(), "http://203.0.113.1/h5/#/pages/register/register?shareNo=" + bean.result.shareNo + "&type=2", bean, "1", SHARE_MEDIA.WEIXIN);
                 break;
 
+            case R.id.imSiji:
+                if (bean == null) {
+                    break;
+                }
+                ShareUtil.getInstance().share(getActivity(), "http://203.0.113.1/h5/#/pages/registerDriver/registerDriver?shareNo=" + bean.result.shareNo + "&type=2", bean, "2", SHARE_MEDIA.WEIXIN);
+                break;
+
             case R.id.imMianHuozhu:
                 if (bean == null) {
                     break;
